@@ -1,0 +1,189 @@
+package menutools;
+
+import com.toone.easycost.editor.view.EditorMainContainer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the host stand-in with the ribbon as the README's start command does (shown, on the
+ * event thread), and drives it the way a user does; it records what the host prints.
+ */
+public class TestHost implements AutoCloseable {
+	public final EditorMainContainer frame;
+	private final PrintStream stdout = System.out;
+	private final PrintStream stderr = System.err;
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private final ByteArrayOutputStream errors = new ByteArrayOutputStream();
+
+	public TestHost() {
+		System.setOut(tee(printed, stdout));
+		System.setErr(tee(errors, stderr));
+		frame = edt(() -> {
+			EditorMainContainer f = EditorMainContainer.start();
+			f.setVisible(true);
+			return f;
+		});
+		idle();
+	}
+
+	/** Runs on the event thread and waits for it. */
+	public static <T> T edt(Callable<T> job) {
+		AtomicReference<T> result = new AtomicReference<T>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					result.set(job.call());
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		return result.get();
+	}
+
+	public static void onEdt(Runnable job) {
+		edt(() -> {
+			job.run();
+			return null;
+		});
+	}
+
+	/** Lets the events already posted (and those they post) run. */
+	public static void idle() {
+		for (int i = 0; i < 3; i++) {
+			onEdt(() -> {
+			});
+		}
+	}
+
+	/** Chooses a view in the host's cost-editor menu. */
+	public void view(String name) {
+		JMenuItem item = find(frame.getJMenuBar().getMenu(4).getPopupMenu(), JMenuItem.class, name);
+		click(item);
+	}
+
+	public MenuToolBar toolBar() {
+		return find(frame.getContentPane(), MenuToolBar.class, null);
+	}
+
+	public ToolbarCard card(String id) {
+		return toolBar().getToolbarCard(id);
+	}
+
+	/** The card's button or item of that key ("导入", "导入-EXCEL文件"). */
+	public AbstractButton button(String cardId, String key) {
+		return card(cardId).map.get(key);
+	}
+
+	/** Clicks and waits until the click has been handled. */
+	public static void click(AbstractButton b) {
+		onEdt(b::doClick);
+		idle();
+	}
+
+	/** Clicks without waiting: for a click that opens a modal dialog. */
+	public static void clickLater(AbstractButton b) {
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** Waits for a shown dialog whose message holds the text, and presses its button of that index. */
+	public static void answer(String text, int buttonIndex) {
+		JOptionPane pane = waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				JOptionPane p = w.isShowing() ? find(w, JOptionPane.class, null) : null;
+				if (p != null && String.valueOf(p.getMessage()).contains(text)) {
+					return p;
+				}
+			}
+			return null;
+		});
+		List<AbstractButton> buttons = all(pane, AbstractButton.class);
+		click(buttons.get(buttonIndex));
+	}
+
+	/** Polls until the job answers non-null (at most 10 s). */
+	public static <T> T waitFor(Callable<T> job) {
+		for (int i = 0; i < 200; i++) {
+			T t = edt(job);
+			if (t != null) {
+				return t;
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** The first component of the type (and text, for buttons) under the container. */
+	public static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (T t : all(c, type)) {
+			if (text == null || (t instanceof AbstractButton && text.equals(((AbstractButton) t).getText()))) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	public static <T extends Component> List<T> all(Container c, Class<T> type) {
+		List<T> list = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				list.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				list.addAll(all((Container) child, type));
+			}
+		}
+		return list;
+	}
+
+	private static PrintStream tee(ByteArrayOutputStream buffer, PrintStream out) {
+		return new PrintStream(new OutputStream() {
+			public void write(int b) {
+				buffer.write(b);
+				out.write(b);
+			}
+		}, true);
+	}
+
+	/** What has gone to standard error since the start. */
+	public String errors() {
+		idle();
+		return new String(errors.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	/** What the host has printed since the start or the last call. */
+	public String printed() {
+		idle();
+		String s = new String(printed.toByteArray(), StandardCharsets.UTF_8);
+		printed.reset();
+		return s;
+	}
+
+	@Override
+	public void close() {
+		onEdt(frame::dispose);
+		System.setOut(stdout);
+		System.setErr(stderr);
+	}
+}

@@ -1,0 +1,171 @@
+// Stand-in for the host program EasyCost: not the real code.
+package com.toone.easycost.editor.cell.deb.view;
+
+import com.toone.easycost.base.view.component.BaseAction;
+import com.toone.easycost.base.view.component.JCheckBoxMenuItemEx;
+import com.toone.easycost.base.view.component.JMenuEx;
+import com.toone.easycost.editor.cell.deb.domain.ZMItemEntity;
+import com.toone.easycost.editor.cell.domain.CostFile;
+import com.toone.easycost.editor.view.support.ChildPanel;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.Action;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.RowFilter;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableRowSorter;
+
+/** The budget (预算书) editing panel: the cost file's items in a table. */
+public class DEBPanel extends ChildPanel {
+	public CostFile currCost;
+	public ZMTable tableZM;
+	private JMenuEx mJDSet = new JMenuEx("计算精度设置", "计算精度设置");
+	private JCheckBoxMenuItemEx mBillLock;
+	private BaseAction setFilterAction;
+	private BaseAction clearFilterAction;
+	private final Map<ZMItemEntity, Color> rowColors = new HashMap<ZMItemEntity, Color>();
+	private Color color;
+	private boolean applyFoot;
+	private boolean autoLine;
+	private final Action autoLineAction = new PanelAction("动态行高") {
+		@Override
+		public void actionPerformed(ActionEvent e) {
+			autoLine = !autoLine;
+			super.actionPerformed(e);
+		}
+	};
+
+	public DEBPanel(String name, int viewId, CostFile costFile) {
+		super(name, viewId);
+		currCost = costFile;
+		tableZM = new ZMTable(costFile.getZmItemList().getItems());
+		add(new JScrollPane(tableZM));
+		mJDSet.add(new JMenuItem(new PanelAction("设置当前文件精度")));
+		mJDSet.add(new JMenuItem(new PanelAction("系统计算精度")));
+		mBillLock = new JCheckBoxMenuItemEx(new PanelAction("清单锁定"));
+		setFilterAction = new PanelAction("自动筛选");
+		clearFilterAction = new PanelAction("清除筛选");
+	}
+
+	/** The bill-lock item the host hands to the ribbon when this panel becomes active. */
+	public JCheckBoxMenuItemEx getBillLock() {
+		return mBillLock;
+	}
+
+	public void setColor(Color color) {
+		this.color = color;
+	}
+
+	public void setApplyFoot(boolean applyFoot) {
+		this.applyFoot = applyFoot;
+	}
+
+	/** Colours the selected row. */
+	public void colorChange(Color color) {
+		ZMItemEntity zm = (ZMItemEntity) tableZM.getSelectedValue();
+		if (zm != null) {
+			rowColors.put(zm, color);
+			tableZM.repaint();
+			System.out.println(getName() + " colour " + zm.getNo() + " " + Integer.toHexString(color.getRGB()));
+		}
+	}
+
+	public Action getAction(String key) {
+		return "auto_line_action".equals(key) ? autoLineAction : null;
+	}
+
+	public boolean isAutoLine() {
+		return autoLine;
+	}
+
+	/** Shows the items down to the given level (-1: all). */
+	@Override
+	public void changeViewLevel(int level) {
+		super.changeViewLevel(level);
+		tableZM.sorter.setRowFilter(level < 0 ? null : new RowFilter<ZMTable.Model, Integer>() {
+			public boolean include(Entry<? extends ZMTable.Model, ? extends Integer> entry) {
+				return tableZM.items.get(entry.getIdentifier()).getNo().split("\\.").length <= level;
+			}
+		});
+	}
+
+	/** An action of this panel: performing it prints "<panel> <name>". */
+	class PanelAction extends BaseAction {
+		PanelAction(String name) {
+			super(name);
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			System.out.println(getName() + " " + getValue(NAME));
+		}
+	}
+
+	/** The items table. */
+	public class ZMTable extends JTable {
+		private final List<ZMItemEntity> items;
+		private final TableRowSorter<Model> sorter;
+
+		ZMTable(List<ZMItemEntity> items) {
+			this.items = items;
+			Model model = new Model();
+			setModel(model);
+			sorter = new TableRowSorter<Model>(model);
+			setRowSorter(sorter);
+			setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
+				@Override
+				public Component getTableCellRendererComponent(JTable t, Object v, boolean sel, boolean focus, int row, int col) {
+					Component c = super.getTableCellRendererComponent(t, v, sel, focus, row, col);
+					Color bg = rowColors.get(items.get(convertRowIndexToModel(row)));
+					if (!sel) {
+						c.setBackground(bg != null ? bg : t.getBackground());
+					}
+					return c;
+				}
+			});
+		}
+
+		/** The item of the selected row, or null. */
+		public Object getSelectedValue() {
+			int row = getSelectedRow();
+			return row < 0 ? null : items.get(convertRowIndexToModel(row));
+		}
+
+		class Model extends AbstractTableModel {
+			private final String[] cols = { "编号", "名称", "单位", "工程量", "单价", "合价" };
+
+			public int getRowCount() {
+				return items.size();
+			}
+
+			public int getColumnCount() {
+				return cols.length;
+			}
+
+			@Override
+			public String getColumnName(int col) {
+				return cols[col];
+			}
+
+			public Object getValueAt(int row, int col) {
+				ZMItemEntity zm = items.get(row);
+				switch (col) {
+				case 0: return zm.getNo();
+				case 1: return zm.getName();
+				case 2: return zm.getUnit();
+				case 3: return zm.getGcl();
+				case 4: return zm.getUnitPrice();
+				default: return zm.getTotalPrices();
+				}
+			}
+		}
+	}
+}

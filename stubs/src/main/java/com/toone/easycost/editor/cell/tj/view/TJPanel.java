@@ -1,0 +1,91 @@
+// Stand-in for the host program EasyCost: not the real code.
+package com.toone.easycost.editor.cell.tj.view;
+
+import com.toone.easycost.editor.cell.ctrl.CostFileRuntime;
+import com.toone.easycost.editor.cell.deb.domain.ZMItemEntity;
+import com.toone.easycost.editor.view.support.ChildPanel;
+import com.toone.util.ui.button.DropDownButton;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+
+/** The price adjustment (调价) panel: the cost file's items with their adjustment coefficients. */
+public class TJPanel extends ChildPanel {
+	private final CostFileRuntime runtime;
+	private final TJTable tableTJ;
+	private DropDownButton ftSpendBtn;
+	private final Action reverseAdjustAction = new TJAction("反调设置");
+
+	public TJPanel(CostFileRuntime runtime) {
+		super("调价", 600);
+		this.runtime = runtime;
+		tableTJ = new TJTable();
+		ftSpendBtn = new DropDownButton(new JButton(new TJAction("反调消耗")), new TJAction("按人工反调消耗"),
+				new TJAction("按材料反调消耗"));
+		add(ftSpendBtn, BorderLayout.NORTH);
+		add(new JScrollPane(tableTJ));
+	}
+
+	public TJTable getTableTJ() {
+		return tableTJ;
+	}
+
+	public CostFileRuntime getCostFileRuntime() {
+		return runtime;
+	}
+
+	public Action getReverseAdjustAction() {
+		return reverseAdjustAction;
+	}
+
+	private class TJAction extends AbstractAction {
+		TJAction(String name) {
+			super(name);
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			System.out.println("调价 " + getValue(NAME));
+		}
+	}
+
+	/** The adjustment table; its root is the cost file. */
+	public class TJTable extends JTable {
+		TJTable() {
+			List<ZMItemEntity> items = runtime.getCostFile().getZmItemList().getItems();
+			String[] cols = { "编号", "名称", "人工", "材料", "机械", "费率", "单价", "调前单价", "调后单价" };
+			setModel(new AbstractTableModel() {
+				public int getRowCount() {
+					return items.size();
+				}
+
+				public int getColumnCount() {
+					return cols.length;
+				}
+
+				@Override
+				public String getColumnName(int col) {
+					return cols[col];
+				}
+
+				public Object getValueAt(int row, int col) {
+					ZMItemEntity zm = items.get(row);
+					Object[] v = { zm.getNo(), zm.getName(), zm.getTjrgxs(), zm.getTjclxs(), zm.getTjjxxs(),
+							zm.getTjflxs(), zm.getTjdjxs(), zm.getOldUnitPrice(), zm.getUnitPrice() };
+					return v[col];
+				}
+			});
+		}
+
+		public Object getRoot() {
+			return runtime.getCostFile().getName();
+		}
+	}
+}

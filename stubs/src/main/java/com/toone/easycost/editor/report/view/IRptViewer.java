@@ -1,0 +1,6 @@
+// Stand-in for the host program EasyCost: not the real code.
+package com.toone.easycost.editor.report.view;
+
+/** A report viewer. */
+public interface IRptViewer {
+}

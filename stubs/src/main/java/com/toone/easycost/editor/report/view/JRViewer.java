@@ -1,0 +1,58 @@
+// Stand-in for the host program EasyCost: not the real code.
+package com.toone.easycost.editor.report.view;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+
+/** Shows a report at a zoom ratio on a paper size. */
+public class JRViewer extends JLabel implements IRptViewer {
+	private final String name;
+	private float zoom = 1f;
+	private String paperSize = "A4";
+
+	public JRViewer(String name) {
+		this.name = name;
+		show("");
+	}
+
+	private void show(String what) {
+		setText(name + "  " + Math.round(zoom * 100) + "%  " + paperSize);
+		if (!what.isEmpty()) {
+			System.out.println(name + " " + what);
+		}
+	}
+
+	public boolean printAble() {
+		return true;
+	}
+
+	public void btnViewActionPerformed(ActionEvent e) {
+		show("预览");
+	}
+
+	/** Zooms to the ratio chosen in the zoom box that sent the event. */
+	public void cmbZoomActionPerformed(ActionEvent e) {
+		Object item = ((JComboBox<?>) e.getSource()).getSelectedItem();
+		try {
+			setZoomRatio(Float.parseFloat(item.toString().replace("%", "").trim()) / 100);
+		} catch (NumberFormatException ex) {
+			show("zoom " + item + " is not a ratio");
+		}
+	}
+
+	public void setZoomRatio(float zoom) {
+		this.zoom = zoom;
+		show("zoom " + zoom);
+	}
+
+	public void setSelectedPaperSize(String paperSize) {
+		this.paperSize = paperSize;
+		show("paper " + paperSize);
+	}
+
+	public String getPaperSize() {
+		return paperSize;
+	}
+}

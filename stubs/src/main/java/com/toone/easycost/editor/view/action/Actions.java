@@ -1,0 +1,26 @@
+// Stand-in for the host program EasyCost: not the real code.
+package com.toone.easycost.editor.view.action;
+
+import java.awt.event.ActionEvent;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+/** The host's commands, one named action per key; performing one prints "action <key>". */
+public class Actions {
+	private final Map<String, Action> actions = new HashMap<String, Action>();
+	public Action redoAction = getAction("redoAction");
+	public Action qqAction = getAction("qqAction");
+	public Action checkProblemAction = getAction("checkProblemAction");
+	public Action cltcAction2 = getAction("cltcAction2");
+
+	public Action getAction(String key) {
+		return actions.computeIfAbsent(key, k -> new AbstractAction(k) {
+			public void actionPerformed(ActionEvent e) {
+				System.out.println("action " + k);
+			}
+		});
+	}
+}

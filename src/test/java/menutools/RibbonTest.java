@@ -2,6 +2,7 @@ package menutools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -58,5 +59,19 @@ class RibbonTest {
 		assertFalse(quick.get(3).isEnabled());
 		assertEquals("edit_undo_action", quick.get(2).getAction().getValue(Action.NAME));
 		assertEquals("redoAction", quick.get(3).getAction().getValue(Action.NAME));
+	}
+
+	@Test
+	void eachViewShowsItsCardAndHandsItThePanel() {
+		String[][] views = { { "预算书", "预算书" }, { "统一组价", "统一组价" }, { "工程量", "工程量采集" }, { "调价", "调价" },
+				{ "分摊", "分摊" }, { "取费", "取费" }, { "工料机汇总", "工料机汇总" }, { "报表", "报表" }, { "价差", "价差" },
+				{ "特殊材料价差", "特殊材料价差" }, { "工程量清单", "工程量清单" }, { "指标", "指标" }, { "项目管理", "项目管理" },
+				{ "项目报表", "项目报表" }, { "项目工料机", "项目工料机" }, { "多方案对比", "多方案对比" } };
+		for (String[] v : views) {
+			host.view(v[0]);
+			assertSame(host.card(v[1]), shownCard(), v[0]);
+			assertEquals(v[1], topRow().get(4));
+		}
+		assertEquals("", host.errors());
 	}
 }

@@ -31,13 +31,24 @@ public class TestHost implements AutoCloseable {
 	private final ByteArrayOutputStream errors = new ByteArrayOutputStream();
 
 	public TestHost() {
+		this(System.getProperty("easycost.costfile"));
+	}
+
+	/** Starts the host on a cost file of the test's own. */
+	public TestHost(String costFile) {
 		System.setOut(tee(printed, stdout));
 		System.setErr(tee(errors, stderr));
-		frame = edt(() -> {
-			EditorMainContainer f = EditorMainContainer.start();
-			f.setVisible(true);
-			return f;
-		});
+		String sample = System.getProperty("easycost.costfile");
+		System.setProperty("easycost.costfile", costFile);
+		try {
+			frame = edt(() -> {
+				EditorMainContainer f = EditorMainContainer.start();
+				f.setVisible(true);
+				return f;
+			});
+		} finally {
+			System.setProperty("easycost.costfile", sample);
+		}
 		idle();
 	}
 

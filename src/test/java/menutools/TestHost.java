@@ -177,6 +177,23 @@ public class TestHost implements AutoCloseable {
 		}, true);
 	}
 
+	/** Waits until the host has printed the text (at most 10 s), and returns what it printed. */
+	public String waitPrinted(String text) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < 200 && out.indexOf(text) < 0; i++) {
+			out.append(printed());
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		if (out.indexOf(text) < 0) {
+			throw new AssertionError("not printed: " + text + " in " + out);
+		}
+		return out.toString();
+	}
+
 	/** What has gone to standard error since the start. */
 	public String errors() {
 		idle();

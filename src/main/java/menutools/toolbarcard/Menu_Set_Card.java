@@ -18,6 +18,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import menutools.ToolBarCardFactory;
 import menutools.ToolbarCard;
@@ -247,7 +248,7 @@ public class Menu_Set_Card extends ToolbarCard{
 	    		setTitleBlockIcon(tmp);
 	    		tmp.addActionListener(new ActionListener() {
 	    			public void actionPerformed(ActionEvent e) {
-		    			setTitleBlockIcon(tmp);
+		    			SwingUtilities.invokeLater(() -> setTitleBlockIcon(tmp));
 	    			}
 	    		});
 	    		button.addPopupMenuItem(tmp);

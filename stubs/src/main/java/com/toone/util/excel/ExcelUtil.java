@@ -8,6 +8,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.util.WorkbookUtil;
 
 /** Creates .xls workbooks. */
 public class ExcelUtil {
@@ -20,7 +21,7 @@ public class ExcelUtil {
 		private Sheet sheet;
 
 		public void createSheet(String name) {
-			book.createSheet(name);
+			book.createSheet(WorkbookUtil.createSafeSheetName(name));
 		}
 
 		public void setCurrentSheet(int index) {

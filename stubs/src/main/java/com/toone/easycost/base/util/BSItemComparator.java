@@ -3,9 +3,10 @@ package com.toone.easycost.base.util;
 
 import com.toone.easycost.editor.cell.deb.domain.ZMItemEntity;
 
+import java.math.BigInteger;
 import java.util.Comparator;
 
-/** Orders items by their number, part by part: 1.2 before 1.10, 1 before 1.1. */
+/** Orders items by their number, part by part: 1.2 before 1.10, 1 before 1.1, 1.1 before 1.1a. */
 public class BSItemComparator implements Comparator<ZMItemEntity> {
 	public int compare(ZMItemEntity a, ZMItemEntity b) {
 		String[] x = a.getNo().split("\\.");
@@ -19,11 +20,13 @@ public class BSItemComparator implements Comparator<ZMItemEntity> {
 		return Integer.compare(x.length, y.length);
 	}
 
+	/** A part with a leading number comes first, by that number, then by the rest of the part. */
 	private static int comparePart(String x, String y) {
-		try {
-			return Long.compare(Long.parseLong(x), Long.parseLong(y));
-		} catch (NumberFormatException e) {
-			return x.compareTo(y);
+		String nx = x.replaceFirst("^(\\d*).*", "$1"), ny = y.replaceFirst("^(\\d*).*", "$1");
+		if (nx.isEmpty() != ny.isEmpty()) {
+			return nx.isEmpty() ? 1 : -1;
 		}
+		int c = nx.isEmpty() ? 0 : new BigInteger(nx).compareTo(new BigInteger(ny));
+		return c != 0 ? c : x.substring(nx.length()).compareTo(y.substring(ny.length()));
 	}
 }

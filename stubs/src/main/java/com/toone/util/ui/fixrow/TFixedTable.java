@@ -28,8 +28,11 @@ public class TFixedTable extends JTable {
 		setAutoResizeMode(AUTO_RESIZE_OFF);
 	}
 
-	/** Fixes the columns up to and including the given view column; a negative column fixes none. */
+	/** Fixes the columns up to and including the given view column of the scrolling part; a negative column fixes none. */
 	public void createFixedColumns(int col) {
+		if (col >= 0 && fixed != null) {
+			col += fixed.getColumnCount();
+		}
 		cancelFixedColumns();
 		JScrollPane scroll = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, this);
 		if (col < 0 || col >= getColumnCount() - 1 || scroll == null) {

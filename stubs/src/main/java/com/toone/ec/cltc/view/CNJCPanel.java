@@ -6,13 +6,11 @@ import com.toone.easycost.editor.cell.domain.CostFile;
 import com.toone.easycost.editor.cell.rcj.domain.RCJSpendCQEx;
 import com.toone.easycost.editor.cell.rcj.domain.RCJSpendItem;
 import com.toone.easycost.editor.view.support.ChildPanel;
-
-import java.util.List;
+import com.toone.easycost.editor.view.support.ListTableModel;
 
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.AbstractTableModel;
 
 /** The price-difference (价差) panel: the materials with their price-difference parameters. */
 public class CNJCPanel extends ChildPanel {
@@ -20,30 +18,12 @@ public class CNJCPanel extends ChildPanel {
 
 	public CNJCPanel(CostFile costFile) {
 		super("价差", 325);
-		List<RCJSpendCQEx> rcjs = costFile.getRcjs();
 		String[] cols = { "编码", "名称", "调差", tableDef.titleByName("fxxs"), tableDef.titleByName("yzcd1"),
 				tableDef.titleByName("fxxs2") };
-		add(new JScrollPane(new JTable(new AbstractTableModel() {
-			public int getRowCount() {
-				return rcjs.size();
-			}
-
-			public int getColumnCount() {
-				return cols.length;
-			}
-
-			@Override
-			public String getColumnName(int col) {
-				return cols[col];
-			}
-
-			public Object getValueAt(int row, int col) {
-				RCJSpendCQEx r = rcjs.get(row);
-				CNJCParam p = costFile.getCnjcMap().get(r);
-				Object[] v = { r.getCode(), r.getName(), isTC(r) ? "是" : "否", p.fxxs, p.yzcd1, p.fxxs2 };
-				return v[col];
-			}
-		})));
+		add(new JScrollPane(new JTable(new ListTableModel<RCJSpendCQEx>(costFile.getRcjs(), cols, r -> {
+			CNJCParam p = costFile.getCnjcMap().get(r);
+			return new Object[] { r.getCode(), r.getName(), isTC(r) ? "是" : "否", p.fxxs, p.yzcd1, p.fxxs2 };
+		}))));
 	}
 
 	public TableDef getTableDef() {

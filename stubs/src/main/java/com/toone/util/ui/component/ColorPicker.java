@@ -15,8 +15,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 /**
- * A fill-colour button: pressing it applies the current colour, its arrow drops down
- * the colours to choose from (standard ones, then the recently chosen ones).
+ * A fill-colour button, its icon underlined with the current colour: pressing it applies that
+ * colour, its arrow drops down the colours to choose from (standard ones, then the recent ones).
  */
 public class ColorPicker {
 	private static final Color[] STANDARD = { Color.YELLOW, Color.RED, Color.GREEN, Color.CYAN, Color.ORANGE,
@@ -33,7 +33,18 @@ public class ColorPicker {
 
 	public ColorPicker(Component owner, Icon icon, ColorChangeListener listener) {
 		this.listener = listener;
-		JButton real = new JButton(new ColorIcon(icon));
+		JButton real = new JButton(icon) {
+			@Override
+			protected void paintComponent(Graphics g) {
+				super.paintComponent(g);
+				Icon ic = getIcon();
+				if (ic != null) {
+					int y = (getHeight() - ic.getIconHeight()) / 2 + getColorImageY(ic.getIconHeight());
+					g.setColor(btnColor);
+					g.fillRect(getInsets().left, y, ic.getIconWidth(), getColorIconHeight());
+				}
+			}
+		};
 		real.setContentAreaFilled(false);
 		real.addActionListener(e -> this.listener.colorChange(btnColor));
 		fontColorBtn = new DropDownButton(real);
@@ -113,29 +124,6 @@ public class ColorPicker {
 
 		public int getIconHeight() {
 			return 14;
-		}
-	}
-
-	/** The button's icon with a bar of the current colour under it. */
-	private class ColorIcon implements Icon {
-		private final Icon icon;
-
-		ColorIcon(Icon icon) {
-			this.icon = icon;
-		}
-
-		public void paintIcon(Component c, Graphics g, int x, int y) {
-			icon.paintIcon(c, g, x, y);
-			g.setColor(btnColor);
-			g.fillRect(x, y + getColorImageY(getIconHeight()), getIconWidth(), getColorIconHeight());
-		}
-
-		public int getIconWidth() {
-			return icon.getIconWidth();
-		}
-
-		public int getIconHeight() {
-			return icon.getIconHeight();
 		}
 	}
 }

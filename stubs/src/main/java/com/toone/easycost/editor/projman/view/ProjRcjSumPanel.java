@@ -3,12 +3,12 @@ package com.toone.easycost.editor.projman.view;
 
 import com.toone.easycost.editor.cell.rcj.domain.RCJSpendCQEx;
 import com.toone.easycost.editor.view.support.ChildPanel;
+import com.toone.easycost.editor.view.support.ListTableModel;
 
 import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.AbstractTableModel;
 
 /** The project's materials (项目工料机). */
 public class ProjRcjSumPanel extends ChildPanel {
@@ -16,27 +16,8 @@ public class ProjRcjSumPanel extends ChildPanel {
 
 	public ProjRcjSumPanel(List<RCJSpendCQEx> materials) {
 		super("项目工料机", 17);
-		String[] cols = { "编码", "名称", "类型", "单位", "预算价" };
-		table = new JTable(new AbstractTableModel() {
-			public int getRowCount() {
-				return materials.size();
-			}
-
-			public int getColumnCount() {
-				return cols.length;
-			}
-
-			@Override
-			public String getColumnName(int col) {
-				return cols[col];
-			}
-
-			public Object getValueAt(int row, int col) {
-				RCJSpendCQEx r = materials.get(row);
-				Object[] v = { r.getCode(), r.getName(), r.getType(), r.getUnit(), r.getPrice() };
-				return v[col];
-			}
-		});
+		table = new JTable(new ListTableModel<RCJSpendCQEx>(materials, new String[] { "编码", "名称", "类型", "单位", "预算价" },
+				r -> new Object[] { r.getCode(), r.getName(), r.getType(), r.getUnit(), r.getPrice() }));
 		add(new JScrollPane(table));
 	}
 

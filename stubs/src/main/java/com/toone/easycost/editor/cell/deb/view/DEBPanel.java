@@ -7,6 +7,7 @@ import com.toone.easycost.base.view.component.JMenuEx;
 import com.toone.easycost.editor.cell.deb.domain.ZMItemEntity;
 import com.toone.easycost.editor.cell.domain.CostFile;
 import com.toone.easycost.editor.view.support.ChildPanel;
+import com.toone.easycost.editor.view.support.ListTableModel;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -20,7 +21,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.RowFilter;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableRowSorter;
 
@@ -91,8 +91,8 @@ public class DEBPanel extends ChildPanel {
 	@Override
 	public void changeViewLevel(int level) {
 		super.changeViewLevel(level);
-		tableZM.sorter.setRowFilter(level < 0 ? null : new RowFilter<ZMTable.Model, Integer>() {
-			public boolean include(Entry<? extends ZMTable.Model, ? extends Integer> entry) {
+		tableZM.sorter.setRowFilter(level < 0 ? null : new RowFilter<ListTableModel<ZMItemEntity>, Integer>() {
+			public boolean include(Entry<? extends ListTableModel<ZMItemEntity>, ? extends Integer> entry) {
 				return tableZM.items.get(entry.getIdentifier()).getNo().split("\\.").length <= level;
 			}
 		});
@@ -112,13 +112,15 @@ public class DEBPanel extends ChildPanel {
 	/** The items table. */
 	public class ZMTable extends JTable {
 		private final List<ZMItemEntity> items;
-		private final TableRowSorter<Model> sorter;
+		private final TableRowSorter<ListTableModel<ZMItemEntity>> sorter;
 
 		ZMTable(List<ZMItemEntity> items) {
 			this.items = items;
-			Model model = new Model();
+			ListTableModel<ZMItemEntity> model = new ListTableModel<ZMItemEntity>(items,
+					new String[] { "编号", "名称", "单位", "工程量", "单价", "合价" },
+					zm -> new Object[] { zm.getNo(), zm.getName(), zm.getUnit(), zm.getGcl(), zm.getUnitPrice(), zm.getTotalPrices() });
 			setModel(model);
-			sorter = new TableRowSorter<Model>(model);
+			sorter = new TableRowSorter<ListTableModel<ZMItemEntity>>(model);
 			setRowSorter(sorter);
 			setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
 				@Override
@@ -137,35 +139,6 @@ public class DEBPanel extends ChildPanel {
 		public Object getSelectedValue() {
 			int row = getSelectedRow();
 			return row < 0 ? null : items.get(convertRowIndexToModel(row));
-		}
-
-		class Model extends AbstractTableModel {
-			private final String[] cols = { "编号", "名称", "单位", "工程量", "单价", "合价" };
-
-			public int getRowCount() {
-				return items.size();
-			}
-
-			public int getColumnCount() {
-				return cols.length;
-			}
-
-			@Override
-			public String getColumnName(int col) {
-				return cols[col];
-			}
-
-			public Object getValueAt(int row, int col) {
-				ZMItemEntity zm = items.get(row);
-				switch (col) {
-				case 0: return zm.getNo();
-				case 1: return zm.getName();
-				case 2: return zm.getUnit();
-				case 3: return zm.getGcl();
-				case 4: return zm.getUnitPrice();
-				default: return zm.getTotalPrices();
-				}
-			}
 		}
 	}
 }

@@ -4,6 +4,7 @@ package com.toone.easycost.editor.cell.rcj.view;
 import com.toone.easycost.base.view.component.JMenuItemEx;
 import com.toone.easycost.editor.cell.rcj.domain.RCJSpendCQEx;
 import com.toone.easycost.editor.view.support.ChildPanel;
+import com.toone.easycost.editor.view.support.ListTableModel;
 import com.toone.util.ui.menu.JPopupMenuEx;
 
 import java.awt.Color;
@@ -22,7 +23,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.RowFilter;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableRowSorter;
 
@@ -118,35 +118,16 @@ public class RCJSumPanel extends ChildPanel {
 	public static class SpendTable extends JTable {
 		private final List<RCJSpendCQEx> values;
 		private final Map<RCJSpendCQEx, Color> colors = new HashMap<RCJSpendCQEx, Color>();
-		private final AbstractTableModel model;
-		private final TableRowSorter<AbstractTableModel> sorter;
+		private final ListTableModel<RCJSpendCQEx> model;
+		private final TableRowSorter<ListTableModel<RCJSpendCQEx>> sorter;
 
 		SpendTable(List<RCJSpendCQEx> values) {
 			this.values = values;
-			String[] cols = { "编码", "名称", "类型", "单位", "定额价", "预算价", "除税价" };
-			model = new AbstractTableModel() {
-				public int getRowCount() {
-					return values.size();
-				}
-
-				public int getColumnCount() {
-					return cols.length;
-				}
-
-				@Override
-				public String getColumnName(int col) {
-					return cols[col];
-				}
-
-				public Object getValueAt(int row, int col) {
-					RCJSpendCQEx r = values.get(row);
-					Object[] v = { r.getCode(), r.getName(), r.getType(), r.getUnit(), r.getDePrice(), r.getPrice(),
-							r.getDecsPrice() };
-					return v[col];
-				}
-			};
+			model = new ListTableModel<RCJSpendCQEx>(values, new String[] { "编码", "名称", "类型", "单位", "定额价", "预算价", "除税价" },
+					r -> new Object[] { r.getCode(), r.getName(), r.getType(), r.getUnit(), r.getDePrice(), r.getPrice(),
+							r.getDecsPrice() });
 			setModel(model);
-			sorter = new TableRowSorter<AbstractTableModel>(model);
+			sorter = new TableRowSorter<ListTableModel<RCJSpendCQEx>>(model);
 			setRowSorter(sorter);
 			setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
 				@Override

@@ -4,18 +4,17 @@ package com.toone.easycost.editor.cell.tj.view;
 import com.toone.easycost.editor.cell.ctrl.CostFileRuntime;
 import com.toone.easycost.editor.cell.deb.domain.ZMItemEntity;
 import com.toone.easycost.editor.view.support.ChildPanel;
+import com.toone.easycost.editor.view.support.ListTableModel;
 import com.toone.util.ui.button.DropDownButton;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
-import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.AbstractTableModel;
 
 /** The price adjustment (调价) panel: the cost file's items with their adjustment coefficients. */
 public class TJPanel extends ChildPanel {
@@ -59,29 +58,10 @@ public class TJPanel extends ChildPanel {
 	/** The adjustment table; its root is the cost file. */
 	public class TJTable extends JTable {
 		TJTable() {
-			List<ZMItemEntity> items = runtime.getCostFile().getZmItemList().getItems();
-			String[] cols = { "编号", "名称", "人工", "材料", "机械", "费率", "单价", "调前单价", "调后单价" };
-			setModel(new AbstractTableModel() {
-				public int getRowCount() {
-					return items.size();
-				}
-
-				public int getColumnCount() {
-					return cols.length;
-				}
-
-				@Override
-				public String getColumnName(int col) {
-					return cols[col];
-				}
-
-				public Object getValueAt(int row, int col) {
-					ZMItemEntity zm = items.get(row);
-					Object[] v = { zm.getNo(), zm.getName(), zm.getTjrgxs(), zm.getTjclxs(), zm.getTjjxxs(),
-							zm.getTjflxs(), zm.getTjdjxs(), zm.getOldUnitPrice(), zm.getUnitPrice() };
-					return v[col];
-				}
-			});
+			setModel(new ListTableModel<ZMItemEntity>(runtime.getCostFile().getZmItemList().getItems(),
+					new String[] { "编号", "名称", "人工", "材料", "机械", "费率", "单价", "调前单价", "调后单价" },
+					zm -> new Object[] { zm.getNo(), zm.getName(), zm.getTjrgxs(), zm.getTjclxs(), zm.getTjjxxs(),
+							zm.getTjflxs(), zm.getTjdjxs(), zm.getOldUnitPrice(), zm.getUnitPrice() }));
 		}
 
 		public Object getRoot() {

@@ -11,6 +11,7 @@ public class JRViewer extends JLabel implements IRptViewer {
 	private final String name;
 	private float zoom = 1f;
 	private String paperSize = "A4";
+	private String report;
 
 	public JRViewer(String name) {
 		this.name = name;
@@ -18,18 +19,29 @@ public class JRViewer extends JLabel implements IRptViewer {
 	}
 
 	private void show(String what) {
-		setText(name + "  " + Math.round(zoom * 100) + "%  " + paperSize);
+		setText(name + "  " + (report == null ? "" : report + "  ") + Math.round(zoom * 100) + "%  " + paperSize);
 		if (!what.isEmpty()) {
 			System.out.println(name + " " + what);
 		}
 	}
 
+	/** Shows a report (null: none). */
+	public void setReport(String report) {
+		this.report = report;
+		show("");
+	}
+
+	public String getReport() {
+		return report;
+	}
+
+	/** Whether a report is shown. */
 	public boolean printAble() {
-		return true;
+		return report != null;
 	}
 
 	public void btnViewActionPerformed(ActionEvent e) {
-		show("预览");
+		show("预览 " + report);
 	}
 
 	/** Zooms to the ratio chosen in the zoom box that sent the event. */

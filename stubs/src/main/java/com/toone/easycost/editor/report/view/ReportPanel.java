@@ -37,10 +37,15 @@ public class ReportPanel extends ChildPanel {
 		this.costFile = costFile;
 		costJRViewer = new JRViewer(name);
 		reports = new JList<String>(costFile.getReports().toArray(new String[0]));
+		btnPrintAction.setEnabled(false);
+		reports.addListSelectionListener(e -> {
+			costJRViewer.setReport(reports.getSelectedValue());
+			btnPrintAction.setEnabled(costJRViewer.printAble());
+		});
 		cmbZoom.setEditable(true);
 		cmbZoom.setSelectedItem("100%");
 		cmbZoom.addActionListener(e -> {
-			float zoom = Float.parseFloat(cmbZoom.getEditor().getItem().toString().replace("%", "").trim()) / 100;
+			float zoom = Float.parseFloat(cmbZoom.getSelectedItem().toString().replace("%", "").trim()) / 100;
 			costJRViewer.setZoomRatio(zoom);
 			EditorMainContainer.getEditorContainer().getMenuTools().changeReportCmbZoom(this, zoom);
 		});
@@ -79,12 +84,12 @@ public class ReportPanel extends ChildPanel {
 		return costJRViewer.getPaperSize();
 	}
 
-	/** Saves the selected reports (or all of them) as a report group. */
+	/** Saves the selected reports (or all of them) as a report group of the panel. */
 	private void saveRptGroup() {
+		updateRptGroupList();
 		List<String> selected = reports.getSelectedValuesList();
-		RptGroup group = new RptGroup("报表组" + (costFile.getRptGroups().size() + 1),
-				selected.isEmpty() ? costFile.getReports() : selected);
-		costFile.getRptGroups().add(group);
+		RptGroup group = new RptGroup("报表组" + (rptGroupList.size() + 1), selected.isEmpty() ? costFile.getReports() : selected);
+		rptGroupList.add(group);
 		System.out.println(getName() + " 保存报表组 " + group);
 	}
 
@@ -94,7 +99,8 @@ public class ReportPanel extends ChildPanel {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			System.out.println(getName() + " " + getValue(NAME));
+			String report = costJRViewer.getReport();
+			System.out.println(getName() + " " + getValue(NAME) + (report == null ? "" : " " + report));
 		}
 	}
 }

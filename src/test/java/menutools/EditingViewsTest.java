@@ -8,7 +8,6 @@ import com.toone.easycost.editor.cell.deb.view.DEBPanel;
 import com.toone.util.ui.button.DropDownButton;
 
 import java.awt.Component;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
@@ -30,17 +29,6 @@ class EditingViewsTest {
 	@AfterEach
 	void close() {
 		host.close();
-	}
-
-	/** A copy of the sample cost file with some lines replaced (old line, new line, ...). */
-	private String costFile(String... replace) throws Exception {
-		String s = Files.readString(Path.of(System.getProperty("easycost.costfile")));
-		for (int i = 0; i < replace.length; i += 2) {
-			s = s.replace(replace[i], replace[i + 1]);
-		}
-		Path p = dir.resolve("cf" + System.nanoTime() + ".tsv");
-		Files.writeString(p, s);
-		return p.toString();
 	}
 
 	private DEBPanel active() {
@@ -101,7 +89,7 @@ class EditingViewsTest {
 		}
 		host.close();
 
-		host = new TestHost(costFile("flag\taudit\ttrue", "flag\taudit\ttrue\naudit\t挖方 单价已审"));
+		host = new TestHost(TestHost.costFile(dir, "flag\taudit\ttrue", "flag\taudit\ttrue\naudit\t挖方 单价已审"));
 		for (String[] v : views) {
 			host.view(v[0]);
 			select(2);
@@ -165,7 +153,7 @@ class EditingViewsTest {
 		String[][] files = { {}, { "rulepack\t2017公路", "rulepack\t2007公路" }, { "flag\tqd\ttrue", "flag\tqd\tfalse",
 				"flag\taudit\ttrue", "flag\taudit\tfalse", "flag\tdecs\ttrue", "flag\tdecs\tfalse" } };
 		for (String[] f : files) {
-			host = new TestHost(costFile(f));
+			host = new TestHost(TestHost.costFile(dir, f));
 			boolean qd = f.length != 6, cs = f.length == 0;
 			assertEquals(qd, host.button("预算书", "导出-工程量清单").isVisible());
 			assertEquals(qd, host.button("预算书", "审核").isEnabled());

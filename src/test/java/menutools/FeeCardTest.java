@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.toone.util.ui.fixrow.TFixedTable;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Path;
@@ -76,15 +75,7 @@ class FeeCardTest {
 	/** Clicks the drop-down item, saves to the name and reads the sheet back, a row a line. */
 	private List<String> export(String key, String name) throws Exception {
 		TestHost.clickLater(host.button("取费", key));
-		JFileChooser fc = TestHost.waitFor(() -> {
-			for (Window w : Window.getWindows()) {
-				JFileChooser c = w.isShowing() ? TestHost.find(w, JFileChooser.class, null) : null;
-				if (c != null) {
-					return c;
-				}
-			}
-			return null;
-		});
+		JFileChooser fc = TestHost.shown(JFileChooser.class);
 		TestHost.onEdt(() -> {
 			fc.setSelectedFile(dir.resolve(name).toFile());
 			fc.approveSelection();

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,13 +148,10 @@ class MaterialSummaryTest {
 
 	@Test
 	void taxTestHiddenUnless2017FileAndRightUser(@TempDir Path dir) throws Exception {
-		String sample = Files.readString(Path.of(System.getProperty("easycost.costfile")));
 		String[][] cases = { { "rulepack\t2017公路", "rulepack\t2008公路" }, { "flag\tdecs\ttrue", "flag\tdecs\tfalse" } };
 		for (String[] c : cases) {
-			Path file = dir.resolve(c[1].length() + ".tsv");
-			Files.writeString(file, sample.replace(c[0], c[1]));
 			host.close();
-			host = new TestHost(file.toString());
+			host = new TestHost(TestHost.costFile(dir, c[0], c[1]));
 			host.view("工料机汇总");
 			assertFalse(host.button("工料机汇总", "其他功能-测算材料价格除税").isVisible(), c[1]);
 			assertFalse(host.button("工料机汇总", "其他功能-测算机械价格除税").isVisible(), c[1]);

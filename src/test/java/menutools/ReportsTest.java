@@ -8,7 +8,6 @@ import com.toone.easycost.editor.report.view.JRViewer;
 import com.toone.easycost.editor.report.view.OperateRptGroupDlg;
 import com.toone.easycost.editor.report.view.ReportPanel;
 
-import java.awt.Window;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
@@ -104,14 +103,7 @@ class ReportsTest {
 			selectReport(panel, 1);
 			assertEquals(view + " 保存报表组 报表组2 [02表 人工材料机械汇总表]\n", click(view, "保存报表组"));
 			click(view, "维护报表组");
-			OperateRptGroupDlg dlg = TestHost.waitFor(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof OperateRptGroupDlg && w.isShowing()) {
-						return (OperateRptGroupDlg) w;
-					}
-				}
-				return null;
-			});
+			OperateRptGroupDlg dlg = TestHost.shown(OperateRptGroupDlg.class);
 			JList<?> list = TestHost.find(dlg.getContentPane(), JList.class, null);
 			assertEquals("概算报表 [01表 总概算表, 03表 建筑安装工程费计算表]", list.getModel().getElementAt(0).toString());
 			assertEquals("报表组2 [02表 人工材料机械汇总表]", list.getModel().getElementAt(1).toString());

@@ -48,15 +48,7 @@ class TJExportExcelTest {
 		host = new TestHost(cf.toString());
 		host.view("调价");
 		TestHost.clickLater(host.button("调价", "导出Excel"));
-		return TestHost.waitFor(() -> {
-			for (Window w : Window.getWindows()) {
-				JFileChooser fc = w.isShowing() ? TestHost.find(w, JFileChooser.class, null) : null;
-				if (fc != null) {
-					return fc;
-				}
-			}
-			return null;
-		});
+		return TestHost.shown(JFileChooser.class);
 	}
 
 	private static List<String> cells(Row row) {

@@ -6,9 +6,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -127,6 +130,30 @@ public class TestHost implements AutoCloseable {
 		});
 		List<AbstractButton> buttons = all(pane, AbstractButton.class);
 		click(buttons.get(buttonIndex));
+	}
+
+	/** Waits for a shown window that is, or holds, a component of the type. */
+	public static <T extends Component> T shown(Class<T> type) {
+		return waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				T t = !w.isShowing() ? null : type.isInstance(w) ? type.cast(w) : find(w, type, null);
+				if (t != null) {
+					return t;
+				}
+			}
+			return null;
+		});
+	}
+
+	/** Writes a copy of the sample cost file, with lines replaced (old, new, ...), into the folder. */
+	public static String costFile(Path dir, String... replace) throws IOException {
+		String s = Files.readString(Path.of(System.getProperty("easycost.costfile")));
+		for (int i = 0; i < replace.length; i += 2) {
+			s = s.replace(replace[i], replace[i + 1]);
+		}
+		Path p = Files.createTempFile(dir, "cf", ".tsv");
+		Files.writeString(p, s);
+		return p.toString();
 	}
 
 	/** Polls until the job answers non-null (at most 10 s). */

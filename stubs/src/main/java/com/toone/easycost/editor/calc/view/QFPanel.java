@@ -3,15 +3,14 @@ package com.toone.easycost.editor.calc.view;
 
 import com.toone.easycost.editor.cell.domain.CostFile;
 import com.toone.easycost.editor.view.support.ChildPanel;
+import com.toone.easycost.editor.view.support.PrintAction;
 import com.toone.util.ui.fixrow.TFixedTable;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
 import java.util.List;
 
-import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -23,8 +22,8 @@ public class QFPanel extends ChildPanel {
 	private TFixedTable flTable;
 	private TFixedTable qfTable;
 	private TFixedTable qfTypeTable;
-	private JButton saveTemp = new JButton(new TemplateAction("保存到我的模板"));
-	private JButton compareTemp = new JButton(new TemplateAction("模板对比"));
+	private JButton saveTemp = new JButton(new PrintAction("取费", "保存到我的模板"));
+	private JButton compareTemp = new JButton(new PrintAction("取费", "模板对比"));
 
 	public QFPanel(CostFile costFile) {
 		super("取费", 800);
@@ -55,15 +54,5 @@ public class QFPanel extends ChildPanel {
 			model.addRow(cells);
 		}
 		return model;
-	}
-
-	private static class TemplateAction extends AbstractAction {
-		TemplateAction(String name) {
-			super(name);
-		}
-
-		public void actionPerformed(ActionEvent e) {
-			System.out.println("取费 " + getValue(NAME));
-		}
 	}
 }

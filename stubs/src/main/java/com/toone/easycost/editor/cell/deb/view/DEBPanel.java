@@ -8,9 +8,9 @@ import com.toone.easycost.editor.cell.deb.domain.ZMItemEntity;
 import com.toone.easycost.editor.cell.domain.CostFile;
 import com.toone.easycost.editor.view.support.ChildPanel;
 import com.toone.easycost.editor.view.support.ListTableModel;
+import com.toone.easycost.editor.view.support.PrintAction;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +21,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.RowFilter;
-import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableRowSorter;
 
 /** The budget (预算书) editing panel: the cost file's items in a table. */
@@ -36,7 +35,7 @@ public class DEBPanel extends ChildPanel {
 	private Color color;
 	private boolean applyFoot;
 	private boolean autoLine;
-	private final Action autoLineAction = new PanelAction("动态行高") {
+	private final Action autoLineAction = new PrintAction(getName(), "动态行高") {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			autoLine = !autoLine;
@@ -49,11 +48,11 @@ public class DEBPanel extends ChildPanel {
 		currCost = costFile;
 		tableZM = new ZMTable(costFile.getZmItemList().getItems());
 		add(new JScrollPane(tableZM));
-		mJDSet.add(new JMenuItem(new PanelAction("设置当前文件精度")));
-		mJDSet.add(new JMenuItem(new PanelAction("系统计算精度")));
-		mBillLock = new JCheckBoxMenuItemEx(new PanelAction("清单锁定"));
-		setFilterAction = new PanelAction("自动筛选");
-		clearFilterAction = new PanelAction("清除筛选");
+		mJDSet.add(new JMenuItem(new PrintAction(getName(), "设置当前文件精度")));
+		mJDSet.add(new JMenuItem(new PrintAction(getName(), "系统计算精度")));
+		mBillLock = new JCheckBoxMenuItemEx(new PrintAction(getName(), "清单锁定"));
+		setFilterAction = new PrintAction(getName(), "自动筛选");
+		clearFilterAction = new PrintAction(getName(), "清除筛选");
 	}
 
 	/** The bill-lock item the host hands to the ribbon when this panel becomes active. */
@@ -98,17 +97,6 @@ public class DEBPanel extends ChildPanel {
 		});
 	}
 
-	/** An action of this panel: performing it prints "<panel> <name>". */
-	class PanelAction extends BaseAction {
-		PanelAction(String name) {
-			super(name);
-		}
-
-		public void actionPerformed(ActionEvent e) {
-			System.out.println(getName() + " " + getValue(NAME));
-		}
-	}
-
 	/** The items table. */
 	public class ZMTable extends JTable {
 		private final List<ZMItemEntity> items;
@@ -122,17 +110,7 @@ public class DEBPanel extends ChildPanel {
 			setModel(model);
 			sorter = new TableRowSorter<ListTableModel<ZMItemEntity>>(model);
 			setRowSorter(sorter);
-			setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
-				@Override
-				public Component getTableCellRendererComponent(JTable t, Object v, boolean sel, boolean focus, int row, int col) {
-					Component c = super.getTableCellRendererComponent(t, v, sel, focus, row, col);
-					Color bg = rowColors.get(items.get(convertRowIndexToModel(row)));
-					if (!sel) {
-						c.setBackground(bg != null ? bg : t.getBackground());
-					}
-					return c;
-				}
-			});
+			setDefaultRenderer(Object.class, model.rowColors(rowColors));
 		}
 
 		/** The item of the selected row, or null. */

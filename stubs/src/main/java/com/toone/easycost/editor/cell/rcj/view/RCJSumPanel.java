@@ -5,10 +5,10 @@ import com.toone.easycost.base.view.component.JMenuItemEx;
 import com.toone.easycost.editor.cell.rcj.domain.RCJSpendCQEx;
 import com.toone.easycost.editor.view.support.ChildPanel;
 import com.toone.easycost.editor.view.support.ListTableModel;
+import com.toone.easycost.editor.view.support.PrintAction;
 import com.toone.util.ui.menu.JPopupMenuEx;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -16,14 +16,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.RowFilter;
-import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableRowSorter;
 
 /** The material summary (工料机汇总) panel: the cost file's materials in a table. */
@@ -31,14 +29,14 @@ public class RCJSumPanel extends ChildPanel {
 	private final SpendTable tableSpend;
 	private JPopupMenu filterGljPopupMenu = new JPopupMenu();
 	private JPopupMenuEx popSum = new JPopupMenuEx();
-	public Action batCalcAction = new SumAction("批量计算运杂费");
+	public Action batCalcAction = new PrintAction("工料机汇总", "批量计算运杂费");
 
 	public RCJSumPanel(List<RCJSpendCQEx> materials) {
 		super("工料机汇总", 300);
 		tableSpend = new SpendTable(new ArrayList<RCJSpendCQEx>(materials));
 		add(new JScrollPane(tableSpend));
 		for (String type : new String[] { "全部", "人工", "材料", "机械" }) {
-			filterGljPopupMenu.add(new SumAction("显示" + type) {
+			filterGljPopupMenu.add(new PrintAction("工料机汇总", "显示" + type) {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					tableSpend.sorter.setRowFilter("全部".equals(type) ? null : RowFilter.regexFilter("^" + type + "$", 2));
@@ -47,7 +45,7 @@ public class RCJSumPanel extends ChildPanel {
 			});
 		}
 		JMenu all = new JMenu("全选");
-		all.add(new SumAction("全选所有工料机") {
+		all.add(new PrintAction("工料机汇总", "全选所有工料机") {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				tableSpend.selectAll();
@@ -55,7 +53,7 @@ public class RCJSumPanel extends ChildPanel {
 			}
 		});
 		JMenu inverse = new JMenu("反选");
-		inverse.add(new SumAction("反选所有工料机") {
+		inverse.add(new PrintAction("工料机汇总", "反选所有工料机") {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				for (int i = 0; i < tableSpend.getRowCount(); i++) {
@@ -65,16 +63,16 @@ public class RCJSumPanel extends ChildPanel {
 			}
 		});
 		JMenu mult = new JMenu("单价*系数");
-		mult.add(new SumAction("选中工料机单价*系数"));
-		mult.add(new SumAction("所有工料机单价*系数"));
+		mult.add(new PrintAction("工料机汇总", "选中工料机单价*系数"));
+		mult.add(new PrintAction("工料机汇总", "所有工料机单价*系数"));
 		JMenu price = new JMenu("原价=预算价");
-		price.add(new SumAction("选中工料机原价=预算价"));
-		price.add(new SumAction("所有工料机原价=预算价"));
+		price.add(new PrintAction("工料机汇总", "选中工料机原价=预算价"));
+		price.add(new PrintAction("工料机汇总", "所有工料机原价=预算价"));
 		popSum.add(all);
 		popSum.add(inverse);
 		popSum.add(mult);
 		popSum.add(price);
-		popSum.add(new SumAction("设置甲供材料"));
+		popSum.add(new PrintAction("工料机汇总", "设置甲供材料"));
 		tableSpend.setComponentPopupMenu(popSum);
 	}
 
@@ -104,16 +102,6 @@ public class RCJSumPanel extends ChildPanel {
 		};
 	}
 
-	private static class SumAction extends AbstractAction {
-		SumAction(String name) {
-			super(name);
-		}
-
-		public void actionPerformed(ActionEvent e) {
-			System.out.println("工料机汇总 " + getValue(NAME));
-		}
-	}
-
 	/** The materials table. */
 	public static class SpendTable extends JTable {
 		private final List<RCJSpendCQEx> values;
@@ -129,17 +117,7 @@ public class RCJSumPanel extends ChildPanel {
 			setModel(model);
 			sorter = new TableRowSorter<ListTableModel<RCJSpendCQEx>>(model);
 			setRowSorter(sorter);
-			setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
-				@Override
-				public Component getTableCellRendererComponent(JTable t, Object v, boolean sel, boolean focus, int row, int col) {
-					Component c = super.getTableCellRendererComponent(t, v, sel, focus, row, col);
-					Color bg = colors.get(values.get(convertRowIndexToModel(row)));
-					if (!sel) {
-						c.setBackground(bg != null ? bg : t.getBackground());
-					}
-					return c;
-				}
-			});
+			setDefaultRenderer(Object.class, model.rowColors(colors));
 		}
 
 		/** All materials of the table. */

@@ -2,9 +2,8 @@
 package com.toone.easycost.editor.cell.tj.view;
 
 import com.toone.easycost.editor.view.support.ChildPanel;
+import com.toone.easycost.editor.view.support.PrintAction;
 import com.toone.util.ui.menu.JPopupMenuEx;
-
-import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JLabel;
@@ -26,11 +25,7 @@ public class FTPanel extends ChildPanel {
 	private JPopupMenuEx menu(String... names) {
 		JPopupMenuEx menu = new JPopupMenuEx();
 		for (String name : names) {
-			AbstractAction action = new AbstractAction(name) {
-				public void actionPerformed(ActionEvent e) {
-					System.out.println("分摊 " + name);
-				}
-			};
+			PrintAction action = new PrintAction("分摊", name);
 			action.putValue(AbstractAction.SHORT_DESCRIPTION, "分摊：" + name);
 			menu.add(action);
 		}

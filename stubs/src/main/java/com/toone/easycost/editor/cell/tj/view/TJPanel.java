@@ -5,12 +5,11 @@ import com.toone.easycost.editor.cell.ctrl.CostFileRuntime;
 import com.toone.easycost.editor.cell.deb.domain.ZMItemEntity;
 import com.toone.easycost.editor.view.support.ChildPanel;
 import com.toone.easycost.editor.view.support.ListTableModel;
+import com.toone.easycost.editor.view.support.PrintAction;
 import com.toone.util.ui.button.DropDownButton;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JScrollPane;
@@ -21,14 +20,14 @@ public class TJPanel extends ChildPanel {
 	private final CostFileRuntime runtime;
 	private final TJTable tableTJ;
 	private DropDownButton ftSpendBtn;
-	private final Action reverseAdjustAction = new TJAction("反调设置");
+	private final Action reverseAdjustAction = new PrintAction("调价", "反调设置");
 
 	public TJPanel(CostFileRuntime runtime) {
 		super("调价", 600);
 		this.runtime = runtime;
 		tableTJ = new TJTable();
-		ftSpendBtn = new DropDownButton(new JButton(new TJAction("反调消耗")), new TJAction("按人工反调消耗"),
-				new TJAction("按材料反调消耗"));
+		ftSpendBtn = new DropDownButton(new JButton(new PrintAction("调价", "反调消耗")), new PrintAction("调价", "按人工反调消耗"),
+				new PrintAction("调价", "按材料反调消耗"));
 		add(ftSpendBtn, BorderLayout.NORTH);
 		add(new JScrollPane(tableTJ));
 	}
@@ -43,16 +42,6 @@ public class TJPanel extends ChildPanel {
 
 	public Action getReverseAdjustAction() {
 		return reverseAdjustAction;
-	}
-
-	private class TJAction extends AbstractAction {
-		TJAction(String name) {
-			super(name);
-		}
-
-		public void actionPerformed(ActionEvent e) {
-			System.out.println("调价 " + getValue(NAME));
-		}
 	}
 
 	/** The adjustment table; its root is the cost file. */

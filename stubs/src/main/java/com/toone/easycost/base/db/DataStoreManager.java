@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * The databases live in the folder of the setting easycost.datadir: a cost file's is
@@ -24,7 +25,7 @@ public class DataStoreManager {
 				List<String> backs = new ArrayList<String>();
 				File[] files = db.getParentFile().listFiles();
 				for (File f : files == null ? new File[0] : files) {
-					if (f.getName().matches("\\d{14}_" + java.util.regex.Pattern.quote(db.getName()))) {
+					if (f.getName().matches("\\d{14}_" + Pattern.quote(db.getName()))) {
 						backs.add(f.getAbsolutePath());
 					}
 				}

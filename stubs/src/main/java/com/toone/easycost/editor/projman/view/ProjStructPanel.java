@@ -38,8 +38,11 @@ public class ProjStructPanel extends ChildPanel {
 		super.addNotify();
 		DefaultMutableTreeNode root = new DefaultMutableTreeNode(new ProjStruEntity("建设项目"));
 		String[] names = new File(WorkSpaceManager.getDataDir()).list((dir, name) -> name.matches("[^_]+\\.db"));
-		Arrays.sort(names == null ? new String[0] : names);
-		for (String name : names == null ? new String[0] : names) {
+		if (names == null) {
+			names = new String[0];
+		}
+		Arrays.sort(names);
+		for (String name : names) {
 			String id = name.substring(0, name.length() - 3);
 			root.add(new DefaultMutableTreeNode(new EditorCellEntity(id, id, false)));
 		}

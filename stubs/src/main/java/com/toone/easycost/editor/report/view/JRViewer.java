@@ -48,10 +48,15 @@ public class JRViewer extends JLabel implements IRptViewer {
 	public void cmbZoomActionPerformed(ActionEvent e) {
 		Object item = ((JComboBox<?>) e.getSource()).getSelectedItem();
 		try {
-			setZoomRatio(Float.parseFloat(item.toString().replace("%", "").trim()) / 100);
+			setZoomRatio(ratio(item));
 		} catch (NumberFormatException ex) {
 			show("zoom " + item + " is not a ratio");
 		}
+	}
+
+	/** The ratio of a zoom-box item such as "150%": 1.5. */
+	static float ratio(Object item) {
+		return Float.parseFloat(item.toString().replace("%", "").trim()) / 100;
 	}
 
 	public void setZoomRatio(float zoom) {

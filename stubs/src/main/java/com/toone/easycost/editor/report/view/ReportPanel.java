@@ -45,7 +45,7 @@ public class ReportPanel extends ChildPanel {
 		cmbZoom.setEditable(true);
 		cmbZoom.setSelectedItem("100%");
 		cmbZoom.addActionListener(e -> {
-			float zoom = Float.parseFloat(cmbZoom.getSelectedItem().toString().replace("%", "").trim()) / 100;
+			float zoom = JRViewer.ratio(cmbZoom.getSelectedItem());
 			costJRViewer.setZoomRatio(zoom);
 			EditorMainContainer.getEditorContainer().getMenuTools().changeReportCmbZoom(this, zoom);
 		});

@@ -4,6 +4,7 @@ package com.toone.easycost.editor.view.action;
 import com.toone.easycost.base.view.component.JMenuBarEx;
 import com.toone.easycost.base.view.component.JMenuEx;
 import com.toone.easycost.editor.view.EditorMainContainer;
+import com.toone.easycost.editor.view.support.PrintAction;
 import com.toone.util.ui.TooneUIManager;
 import com.toone.util.ui.button.DropDownButton;
 
@@ -93,15 +94,11 @@ public class ActionView {
 
 	/** The 符号 button: inserts a special symbol into the cell being edited. */
 	public DropDownButton buildSpecSysmbolBtn_public() {
-		List<AbstractAction> symbols = new ArrayList<AbstractAction>();
+		List<PrintAction> symbols = new ArrayList<PrintAction>();
 		for (String s : new String[] { "m³", "㎡", "±", "Φ", "℃" }) {
-			symbols.add(new AbstractAction(s) {
-				public void actionPerformed(ActionEvent e) {
-					System.out.println("symbol " + s);
-				}
-			});
+			symbols.add(new PrintAction("symbol", s));
 		}
-		return new DropDownButton(new JButton(symbols.get(0)), symbols.toArray(new AbstractAction[0]));
+		return new DropDownButton(new JButton(symbols.get(0)), symbols.toArray(new PrintAction[0]));
 	}
 
 	public JMenuBarEx getMenuBar() {

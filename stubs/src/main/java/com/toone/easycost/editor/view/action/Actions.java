@@ -1,11 +1,11 @@
 // Stand-in for the host program EasyCost: not the real code.
 package com.toone.easycost.editor.view.action;
 
-import java.awt.event.ActionEvent;
+import com.toone.easycost.editor.view.support.PrintAction;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 /** The host's commands, one named action per key; performing one prints "action <key>". */
@@ -17,10 +17,6 @@ public class Actions {
 	public Action cltcAction2 = getAction("cltcAction2");
 
 	public Action getAction(String key) {
-		return actions.computeIfAbsent(key, k -> new AbstractAction(k) {
-			public void actionPerformed(ActionEvent e) {
-				System.out.println("action " + k);
-			}
-		});
+		return actions.computeIfAbsent(key, k -> new PrintAction("action", k));
 	}
 }

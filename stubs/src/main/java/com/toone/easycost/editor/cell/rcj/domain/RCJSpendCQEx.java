@@ -3,13 +3,11 @@ package com.toone.easycost.editor.cell.rcj.domain;
 
 /** A material as the summary table shows it. */
 public class RCJSpendCQEx extends RCJSpendItem {
-	private final double price;
 	private double decsPrice;
 
 	public RCJSpendCQEx(String[] f) {
 		super(f);
-		price = Double.parseDouble(f[5]);
-		decsPrice = price;
+		decsPrice = getPrice();
 	}
 
 	public String getCode() {
@@ -33,7 +31,7 @@ public class RCJSpendCQEx extends RCJSpendItem {
 	}
 
 	public double getPrice() {
-		return price;
+		return Double.parseDouble(f[5]);
 	}
 
 	public double getTaxRate() {

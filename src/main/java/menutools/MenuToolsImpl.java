@@ -358,7 +358,7 @@ public class MenuToolsImpl implements MenuTools,PropertyChangeListener,MenuBuild
 
 	public void changeLock(JCheckBoxMenuItemEx cbx) {
 		ToolbarCard toolbarCard = menuToolBar.getToolbarCard("预算书");
-		if(toolbarCard!=null && actionview.mainframe.getActivePanel().getViewId()!=50000){// 工程量采集
+		if(toolbarCard!=null){
 			Menu_YSS_Card mc = (Menu_YSS_Card) toolbarCard;
 			mc.changeLock(cbx);
 		}else{

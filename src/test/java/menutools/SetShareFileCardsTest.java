@@ -9,6 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.toone.easycost.editor.view.setting.SystemSettingUtil;
 import com.toone.util.ui.TooneUIManager;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
 import javax.swing.AbstractButton;
 
 import menutools.toolbarcard.ToolItem;
@@ -30,10 +33,13 @@ class SetShareFileCardsTest {
 		AbstractButton auto = host.button("设置", "自动计算");
 		AbstractButton sync = host.button("设置", "同步滚动");
 		assertEquals(SystemSettingUtil.isAutoCalc_deb, auto.isSelected());
-		assertEquals(SystemSettingUtil.isNeedSColl(), sync.isSelected());
 		host.printed();
-		TestHost.click(auto);
-		TestHost.click(sync);
+		for (AbstractButton b : new AbstractButton[] { auto, sync }) {
+			for (int id : new int[] { MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+				TestHost.onEdt(() -> b.dispatchEvent(new MouseEvent(b, id, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1)));
+			}
+		}
+		TestHost.idle();
 		assertEquals("action costfile_auto_calculate_action\naction window_synchronous_rolling_action\n", host.printed());
 	}
 

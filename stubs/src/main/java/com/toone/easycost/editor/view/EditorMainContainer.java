@@ -3,6 +3,7 @@
 package com.toone.easycost.editor.view;
 
 import com.toone.easycost.editor.cell.deb.view.DEBPanel;
+import com.toone.easycost.editor.cell.deb.view.GCSLPanel;
 import com.toone.easycost.editor.cell.domain.CostFile;
 import com.toone.easycost.editor.cell.view.CostfileFrame;
 import com.toone.easycost.editor.plugins.util.IComponetListener;
@@ -13,6 +14,7 @@ import com.toone.easycost.editor.view.support.MainFrameChild;
 import com.toone.util.ui.TooneUIManager;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.io.IOException;
@@ -27,6 +29,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 
 import menutools.MenuToolsImpl;
@@ -84,6 +87,7 @@ public class EditorMainContainer extends JFrame {
 		views.put("项目工料机", prjManPanel.getProjRcjSumPanel());
 		views.put("多方案对比", plain("多方案对比", 1800));
 
+		UIManager.put("Button.hoverBoreground", new Color(0xCDE6F7));
 		actionView = new ActionView(this);
 		menuTools = new MenuToolsImpl(actionView);
 		actionView.buildMenus(views.keySet().toArray(new String[0]));
@@ -118,7 +122,7 @@ public class EditorMainContainer extends JFrame {
 
 	/**
 	 * Makes a view active, as the host does: shows its panel, tells the ribbon the view's name and
-	 * panel, and hands an editing panel's bill-lock item to the ribbon.
+	 * panel, and hands a 预算书 panel's bill-lock item to the ribbon.
 	 */
 	public void showView(String name) {
 		MainFrameChild panel = views.get(name);
@@ -131,7 +135,7 @@ public class EditorMainContainer extends JFrame {
 		for (IComponetListener l : componetListeners) {
 			l.onMainFrameChildView(panel);
 		}
-		if (panel instanceof DEBPanel) {
+		if (panel instanceof DEBPanel && !(panel instanceof GCSLPanel)) {
 			menuTools.changeLock(((DEBPanel) panel).getBillLock());
 		}
 	}

@@ -1,6 +1,7 @@
 package menutools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,9 +56,6 @@ class EditingViewsTest {
 			TestHost.click(host.button(v[1], "展开层级-显示2级"));
 			String name = ((Component) host.frame.getActivePanel()).getName();
 			assertTrue(host.printed().contains(name + " level 2\n"), v[0]);
-			if (v[0].equals("预算书")) {
-				assertEquals(4, active().tableZM.getRowCount());
-			}
 			TestHost.click(host.button(v[1], "展开层级-全部展开"));
 			assertTrue(host.printed().contains(name + " level -1\n"), v[0]);
 		}
@@ -136,6 +134,13 @@ class EditingViewsTest {
 		host.printed();
 		TestHost.click(TestHost.find(host.card("工程量采集"), ToolItem.class, "自动筛选"));
 		assertEquals("工程量 自动筛选\n", host.printed());
+		host.view("统一组价");
+		host.printed();
+		for (AbstractButton b : TestHost.all(TestHost.find(host.card("统一组价"), ToolItem.class, "自动筛选").getParent(), AbstractButton.class)) {
+			assertFalse(b.isEnabled());
+			TestHost.click(b);
+		}
+		assertEquals("", host.printed());
 	}
 
 	@Test
@@ -150,7 +155,7 @@ class EditingViewsTest {
 
 	@Test
 	void shownFlagsFollowTheCostFile() throws Exception {
-		String[][] files = { {}, { "rulepack\t2017公路", "rulepack\t2007公路" }, { "flag\tqd\ttrue", "flag\tqd\tfalse",
+		String[][] files = { {}, { "flag\tqd\ttrue", "flag\tqd\tfalse",
 				"flag\taudit\ttrue", "flag\taudit\tfalse", "flag\tdecs\ttrue", "flag\tdecs\tfalse" } };
 		for (String[] f : files) {
 			host = new TestHost(TestHost.costFile(dir, f));

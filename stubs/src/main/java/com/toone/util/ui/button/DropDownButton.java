@@ -37,6 +37,14 @@ public class DropDownButton extends JPanel {
 		add(arrow, BorderLayout.EAST);
 	}
 
+	/** A disabled drop-down button disables its button and its arrow. */
+	@Override
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		real.setEnabled(enabled);
+		arrow.setEnabled(enabled);
+	}
+
 	public AbstractButton getRealButton() {
 		return real;
 	}

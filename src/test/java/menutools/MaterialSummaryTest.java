@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +16,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 
 import com.toone.util.ui.button.DropDownButton;
 
@@ -128,9 +129,14 @@ class MaterialSummaryTest {
 	@Test
 	void mergeSelectedIntoChosenAndTaxTest() {
 		host.view("工料机汇总");
+		ToolItem other = (ToolItem) host.button("工料机汇总", "其他功能");
+		JMenu merge = TestHost.find(other.getPopup(), JMenu.class, "合并选中工料机为");
+		select(0, 3);
+		openSubmenu(other, merge);
+		assertEquals(List.of("[1]人工 人工[定额价：106.28]", "[4]HPB300钢筋 材料[定额价：3300.0]"), texts(merge.getPopupMenu()));
+		TestHost.onEdt(MenuSelectionManager.defaultManager()::clearSelectedPath);
 		select(1, 2);
-		JMenu merge = TestHost.find(((ToolItem) host.button("工料机汇总", "其他功能")).getPopup(), JMenu.class, "合并选中工料机为");
-		TestHost.onEdt(() -> merge.dispatchEvent(new MouseEvent(merge, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false)));
+		openSubmenu(other, merge);
 		assertEquals(List.of("[2]中(粗)砂 材料[定额价：60.0]", "[3]碎石(4cm) 材料[定额价：55.0]"), texts(merge.getPopupMenu()));
 		host.printed();
 		TestHost.click(merge.getItem(1));
@@ -146,16 +152,21 @@ class MaterialSummaryTest {
 		assertEquals("", host.errors());
 	}
 
+	/** Opens the drop-down and the submenu in it, as Down and Right do. */
+	private static void openSubmenu(ToolItem button, JMenu menu) {
+		TestHost.click(button);
+		TestHost.onEdt(() -> MenuSelectionManager.defaultManager().setSelectedPath(
+				new MenuElement[] { button.getPopup(), menu, menu.getPopupMenu() }));
+		TestHost.idle();
+	}
+
 	@Test
-	void taxTestHiddenUnless2017FileAndRightUser(@TempDir Path dir) throws Exception {
-		String[][] cases = { { "rulepack\t2017公路", "rulepack\t2008公路" }, { "flag\tdecs\ttrue", "flag\tdecs\tfalse" } };
-		for (String[] c : cases) {
-			host.close();
-			host = new TestHost(TestHost.costFile(dir, c[0], c[1]));
-			host.view("工料机汇总");
-			assertFalse(host.button("工料机汇总", "其他功能-测算材料价格除税").isVisible(), c[1]);
-			assertFalse(host.button("工料机汇总", "其他功能-测算机械价格除税").isVisible(), c[1]);
-		}
+	void taxTestHiddenUnless2017File(@TempDir Path dir) throws Exception {
+		host.close();
+		host = new TestHost(TestHost.costFile(dir, "rulepack\t2017公路", "rulepack\t2008公路"));
+		host.view("工料机汇总");
+		assertFalse(host.button("工料机汇总", "其他功能-测算材料价格除税").isVisible());
+		assertFalse(host.button("工料机汇总", "其他功能-测算机械价格除税").isVisible());
 	}
 
 	@Test

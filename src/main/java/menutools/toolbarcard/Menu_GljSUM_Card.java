@@ -23,8 +23,6 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
@@ -40,6 +38,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.border.EmptyBorder;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 import menutools.MenuToolConstants;
 import menutools.ToolBarCardFactory;
@@ -497,8 +497,8 @@ public class Menu_GljSUM_Card extends ToolbarCard {
 			JMenu mm = new JMenu("合并选中工料机为");
 			button.addPopupMenuItem(mm);
 			// 将选中行 罗列出来
-			mm.addMouseListener(new MouseAdapter() {
-				public void mouseEntered(MouseEvent e) {
+			mm.addMenuListener(new MenuListener() {
+				public void menuSelected(MenuEvent e) {
 					mm.removeAll();
 					// 取选中行工料机
 					RCJSumPanel.SpendTable tableSpend = rcjSumPanel.getTableSpend();
@@ -523,7 +523,12 @@ public class Menu_GljSUM_Card extends ToolbarCard {
 						mRCJ.addActionListener(mergerActionListerner);
 						mm.add(mRCJ);
 					}
-					super.mouseEntered(e);
+				}
+
+				public void menuDeselected(MenuEvent e) {
+				}
+
+				public void menuCanceled(MenuEvent e) {
 				}
 			});
 

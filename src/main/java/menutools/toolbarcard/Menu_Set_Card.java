@@ -248,7 +248,11 @@ public class Menu_Set_Card extends ToolbarCard{
 	    		setTitleBlockIcon(tmp);
 	    		tmp.addActionListener(new ActionListener() {
 	    			public void actionPerformed(ActionEvent e) {
-		    			SwingUtilities.invokeLater(() -> setTitleBlockIcon(tmp));
+		    			SwingUtilities.invokeLater(new Runnable() {
+		    				public void run() {
+		    					setTitleBlockIcon(tmp);
+		    				}
+		    			});
 	    			}
 	    		});
 	    		button.addPopupMenuItem(tmp);

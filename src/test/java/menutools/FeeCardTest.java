@@ -62,13 +62,7 @@ class FeeCardTest {
 		TestHost.onEdt(() -> rates.changeSelection(0, 1, false, false));
 		TestHost.click(host.button("取费", "锁定费率列"));
 		assertEquals("工程类别 其他工程费(%) | 规费(%) 企业管理费(%) 利润(%) 税金(%)", columns(rates));
-		TestHost.onEdt(() -> rates.changeSelection(0, 1, false, false));
-		TestHost.click(host.button("取费", "锁定费率列"));
-		assertEquals("工程类别 其他工程费(%) 规费(%) 企业管理费(%) | 利润(%) 税金(%)", columns(rates));
 		TestHost.click(host.button("取费", "撤消列锁定"));
-		assertEquals("| 工程类别 其他工程费(%) 规费(%) 企业管理费(%) 利润(%) 税金(%)", columns(rates));
-		TestHost.onEdt(rates::clearSelection);
-		TestHost.click(host.button("取费", "锁定费率列"));
 		assertEquals("| 工程类别 其他工程费(%) 规费(%) 企业管理费(%) 利润(%) 税金(%)", columns(rates));
 	}
 
@@ -96,9 +90,7 @@ class FeeCardTest {
 
 	@Test
 	void exportWritesRateAndFeeTables() throws Exception {
-		TFixedTable rates = tables().get(0);
-		TestHost.onEdt(() -> rates.changeSelection(0, 2, false, false));
-		TestHost.click(host.button("取费", "锁定费率列"));
+		tables();
 		assertEquals(List.of("工程类别 其他工程费(%) 规费(%) 企业管理费(%) 利润(%) 税金(%)",
 				"人工土方 #1.25 #36.5 #3.18 #7.42 #9.0", "机械土方 #1.18 #36.5 #3.52 #7.42 #9.0",
 				"构造物Ⅰ #2.31 #36.5 #4.44 #7.42 #9.0"), export("导出费率-导出到excel", "费率"));

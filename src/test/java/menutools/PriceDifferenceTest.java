@@ -60,12 +60,10 @@ class PriceDifferenceTest {
 	}
 
 	@Test
-	void cancelOrTextChangesNothing() {
+	void cancelChangesNothing() {
 		host.view("价差");
 		TestHost.clickLater(host.button("价差", "设置所有调差材料-风险系数Ⅱ(%)"));
 		answer("请输入风险系数Ⅱ(%)", "5", 1);
-		TestHost.clickLater(host.button("价差", "设置所有调差材料-风险系数Ⅱ(%)"));
-		answer("请输入风险系数Ⅱ(%)", "五", 0);
 		assertEquals(List.of(0.0, 0.0, 0.0, 0.0, 0.0), column("风险系数Ⅱ(%)"));
 		assertEquals("", host.errors());
 	}

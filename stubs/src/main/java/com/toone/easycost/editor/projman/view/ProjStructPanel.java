@@ -1,13 +1,11 @@
 // Stand-in for the host program EasyCost: not the real code.
 package com.toone.easycost.editor.projman.view;
 
-import com.toone.easycost.base.view.component.BaseAction;
 import com.toone.easycost.editor.projman.domain.EditorCellEntity;
 import com.toone.easycost.editor.projman.domain.ProjStruEntity;
 import com.toone.easycost.editor.view.support.ChildPanel;
 import com.toone.easycost.editor.view.workspace.WorkSpaceManager;
 
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.Arrays;
 
@@ -22,14 +20,10 @@ import javax.swing.tree.DefaultTreeModel;
  */
 public class ProjStructPanel extends ChildPanel {
 	private final JTree tree = new JTree();
-	private final BaseAction openAction = new TreeAction("打开造价文件");
-	private final BaseAction deleteAction = new TreeAction("删除");
 
 	public ProjStructPanel() {
 		super("项目管理", 16);
 		add(new JScrollPane(tree));
-		openAction.setEnabled(false);
-		deleteAction.setEnabled(false);
 	}
 
 	/** Reads the tree anew from the data folder each time the panel is shown. */
@@ -55,21 +49,8 @@ public class ProjStructPanel extends ChildPanel {
 		return (DefaultMutableTreeNode) (node != null ? node : tree.getModel().getRoot());
 	}
 
-	/** Enables the tree's actions for the selected node. */
+	/** The host enables the tree's actions for the selected node; the stand-in says so. */
 	public void setActEnable() {
-		boolean costFile = getSelItem().getUserObject() instanceof EditorCellEntity;
-		openAction.setEnabled(costFile);
-		deleteAction.setEnabled(costFile);
 		System.out.println("项目管理 actions enabled for " + getSelItem().getUserObject());
-	}
-
-	private class TreeAction extends BaseAction {
-		TreeAction(String name) {
-			super(name);
-		}
-
-		public void actionPerformed(ActionEvent e) {
-			System.out.println("项目管理 " + getValue(NAME) + " " + getSelItem().getUserObject());
-		}
 	}
 }

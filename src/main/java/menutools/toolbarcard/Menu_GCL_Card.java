@@ -697,6 +697,7 @@ public class Menu_GCL_Card extends ToolbarCard {
 			subkey = "导出工程量清单";
 			cardbtn = new MyMenuItem(subkey);
 			map.put(key + "-" + subkey, cardbtn);
+			btn.addPopupMenuItem(cardbtn);
 		} else if ("检查".equals(key)) {
 			btn.addActionListener(btn);
 			String subkey = "检查工程量为负";

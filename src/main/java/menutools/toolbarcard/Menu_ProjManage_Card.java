@@ -478,7 +478,7 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 								String name2 = oldF.getName();
 								String dateString = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis()).
 											toString();
-								File logFile = new File(dbf.replace(name2, dateString + "_" + name2));
+								File logFile = new File(oldF.getParentFile(), dateString + "_" + name2);
 								logFile.delete();
 								boolean renameTo = new File(dbf).renameTo(logFile);
 								if (!renameTo) {

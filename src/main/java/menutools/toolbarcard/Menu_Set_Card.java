@@ -7,6 +7,7 @@ import com.toone.ui.ribbon.RibbonSkinManager;
 import com.toone.util.ui.TooneUIManager;
 import com.toone.util.ui.icon.IconFactory;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -250,7 +251,9 @@ public class Menu_Set_Card extends ToolbarCard{
 	    			public void actionPerformed(ActionEvent e) {
 		    			SwingUtilities.invokeLater(new Runnable() {
 		    				public void run() {
-		    					setTitleBlockIcon(tmp);
+		    					for(Component c : button.getPopup().getComponents()) {
+		    						setTitleBlockIcon((AbstractButton) c);
+		    					}
 		    				}
 		    			});
 	    			}
@@ -264,6 +267,8 @@ public class Menu_Set_Card extends ToolbarCard{
 		if(TooneUIManager.CURRENT_SKIN.equals(btn.getText())) {
 			ImageIcon icon = IconFactory.getIcon(TooneUIManager.I_WIN_TITLE_BLOCK);
 			btn.setIcon(icon);
+		} else {
+			btn.setIcon(null);
 		}
 	}
 }

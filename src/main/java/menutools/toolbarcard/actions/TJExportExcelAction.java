@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 /**
  * 造价文件-导出Excel
@@ -130,11 +131,19 @@ public class TJExportExcelAction extends BaseAction {
                     fos.close();
 
                     EditorMainContainer.closeProcessWin();
-                    TOptionPane.showMessageDialog(tjPanel, "导出成功！");
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            TOptionPane.showMessageDialog(tjPanel, "导出成功！");
+                        }
+                    });
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     EditorMainContainer.closeProcessWin();
-                    TOptionPane.showMessageDialog(tjPanel, "导出失败！");
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            TOptionPane.showMessageDialog(tjPanel, "导出失败！");
+                        }
+                    });
                 } finally {
                     // 关闭输出流数据
                     try {

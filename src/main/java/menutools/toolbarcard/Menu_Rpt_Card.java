@@ -66,25 +66,25 @@ public class Menu_Rpt_Card extends ToolbarCard {
 	protected void init() {
 		reportPanel =((ReportPanel)(actionview.mainframe.getCostfileFrame().getReportPanel()));
 		AbstractButton btn ; 
-		String key = "\u4fdd\u5b58" ;
-		btn = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/1wj_\u4fdd\u5b58.png", 60, 65, false);
+		String key = "保存" ;
+		btn = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/1wj_保存.png", 60, 65, false);
 		map.put(key, btn);
 		add( btn);
 		
-		key = "\u8ba1\u7b97" ;
-		btn = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/1wj_\u8ba1\u7b97.png", 60, 65, false);
+		key = "计算" ;
+		btn = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/1wj_计算.png", 60, 65, false);
 		map.put(key, btn);
 		add( btn);
 		
 		JPanel panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		add( panel);
-		key = "\u8ba1\u7b97\u5668" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/5xm_\u8ba1\u7b97\u5668.png", 80, 30, false);
+		key = "计算器" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/5xm_计算器.png", 80, 30, false);
 		map.put(key, btn);
 		panel.add(btn);
 		
-		key = "\u5907\u6ce8" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/5xm_\u5907\u6ce8.png", 80, 30, false);
+		key = "备注" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/5xm_备注.png", 80, 30, false);
 		map.put(key, btn);
 		panel.add(btn);
 		 
@@ -92,53 +92,53 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		
 		panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		add( panel);
-		key = "\u5bfc\u5165" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_\u5bfc\u5165.png", 80, 30, false);
+		key = "导入" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_导入.png", 80, 30, false);
 		map.put(key, btn);
 		panel.add(btn);
 		
-		key = "\u5bfc\u51fa" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_\u5bfc\u51fa.png", 80, 30, false);
+		key = "导出" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_导出.png", 80, 30, false);
 		map.put(key, btn);
 		panel.add(btn);
 		
-		key = "\u5bfc\u51fa\u62a5\u8868Excel" ;
-		saveButton = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/\u5bfc\u51fa\u62a5\u8868excel.png", 80, 30, false);
+		key = "导出报表Excel" ;
+		saveButton = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/导出报表excel.png", 80, 30, false);
 		map.put(key, saveButton);
 		add( saveButton  );
 		
-		key = "\u9884\u89c8" ;
-		viewButton = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/7bb_\u9884\u89c8.png", 60, 65, false);
+		key = "预览" ;
+		viewButton = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/7bb_预览.png", 60, 65, false);
 		map.put(key, viewButton);
 		add( viewButton );
 		
-		key = "\u6253\u5370" ;
-		printButton = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/7bb_\u6253\u5370.png", 60, 65, false);
+		key = "打印" ;
+		printButton = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/7bb_打印.png", 60, 65, false);
 		map.put(key, printButton);
 		add( printButton);
 		
 		add( ToolBarCardFactory.createSeparation() );
 		panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		add( panel );
-		key = "\u4e0a\u79fb" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/2bj_\u4e0a\u79fb.png", 80, 30, false);
+		key = "上移" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/2bj_上移.png", 80, 30, false);
 		map.put(key, btn);
 		  panel.add(btn);
 		
-		key = "\u4e0b\u79fb" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/2bj_\u4e0b\u79fb.png", 80, 30, false);
+		key = "下移" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/2bj_下移.png", 80, 30, false);
 		map.put(key, btn);
 		  panel.add(btn);
 		
 		panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		add( panel);
-		key = "\u653e\u5927" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_\u653e\u5927.png", 80, 30, false);
+		key = "放大" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_放大.png", 80, 30, false);
 		map.put(key, btn);
 		  panel.add(btn);
 		
-		key = "\u7f29\u5c0f" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_\u7f29\u5c0f.png", 80, 30, false);
+		key = "缩小" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_缩小.png", 80, 30, false);
 		map.put(key, btn);
 		  panel.add(btn);
 		  
@@ -146,7 +146,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		  //================= zoom ratio
 		panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		 add( panel);
-		 key = "\u67e5\u770b\u6bd4\u4f8b" ;
+		 key = "查看比例" ;
 		 JPanel ratepane=new JPanel(new BorderLayout(3, 0));
 		 ratepane.setBackground(MenuToolConstants.seledbackcolor);
 		 JLabel ll=new JLabel(key);
@@ -162,7 +162,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		 panel.add(ratepane);
 		 
 		 //paper size
-		 key = "\u9875\u9762\u5927\u5c0f" ;
+		 key = "页面大小" ;
 		 ratepane=new JPanel(new BorderLayout(3, 0));
 		 ratepane.setBackground(MenuToolConstants.seledbackcolor);
 	
@@ -178,13 +178,13 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		 
 		 panel = ToolBarCardFactory.createInnerGridPane(2,1, 10, 0);
 		 add( panel);
-		 key = "\u5237\u65b0" ;
-		 reloadButton = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_\u5237\u65b0.png", 80, 30, false);
+		 key = "刷新" ;
+		 reloadButton = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_刷新.png", 80, 30, false);
 		 map.put(key, reloadButton);
 		  panel.add(reloadButton);
 		 
-		 key = "\u5220\u9664" ;
-		 btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/2bj_\u5220\u9664.png", 80, 30, false);
+		 key = "删除" ;
+		 btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/2bj_删除.png", 80, 30, false);
 		 map.put(key, btn);
 		  panel.add(btn);
 		
@@ -193,14 +193,14 @@ public class Menu_Rpt_Card extends ToolbarCard {
 	    panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 	    add(panel);
 	 	
-	    key = "\u81ea\u5b9a\u4e49\u62a5\u8868" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_\u81ea\u5b9a\u4e49\u62a5\u8868.png", 110, 30, false);
+	    key = "自定义报表" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_自定义报表.png", 110, 30, false);
 		customrpt = btn;
 		map.put(key, btn);
 		  panel.add(btn);
 		 
-		key = "\u6807\u51c6\u62a5\u8868" ;
-		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_\u6807\u51c6\u62a5\u8868.png", 80, 30, false);
+		key = "标准报表" ;
+		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_标准报表.png", 80, 30, false);
 		standardrpt = btn;
 		
 		standardrpt.setEnabled(reportPanel.isEdited());
@@ -211,14 +211,14 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		 //------------------------------------------
 		   panel=ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		   add(panel);
-		   key = "\u4fdd\u5b58\u62a5\u8868\u7ec4" ;
-		   btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_\u4fdd\u5b58\u62a5\u8868\u7ec4.png", 110, 30, false);
+		   key = "保存报表组" ;
+		   btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_保存报表组.png", 110, 30, false);
 		    saverptgroup = btn;
 			map.put(key, btn);
 			  panel.add(btn);
 			 
-			 key = "\u7ef4\u62a4\u62a5\u8868\u7ec4" ;
-			 btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_\u7ef4\u62a4\u62a5\u8868\u7ec4.png", 80, 30, false);
+			 key = "维护报表组" ;
+			 btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_维护报表组.png", 80, 30, false);
 			 rptgroup=(btn);
 			 map.put(key, btn);
 			  panel.add(btn);
@@ -227,8 +227,8 @@ public class Menu_Rpt_Card extends ToolbarCard {
 	    panel=ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 	    add(panel);
 	    
-	    key="\u8bbe\u7f6e\u62a5\u8868";
-	    printSetButton = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_\u8bbe\u7f6e\u62a5\u8868.png", 80, 30, false);
+	    key="设置报表";
+	    printSetButton = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_设置报表.png", 80, 30, false);
 	    map.put(key, printSetButton );
 	    panel.add(printSetButton);
 	    
@@ -237,34 +237,34 @@ public class Menu_Rpt_Card extends ToolbarCard {
 	
 	@Override
 	protected void fillAction(String key, AbstractButton button) {
-		 if("\u4fdd\u5b58".equals(key) ){
+		 if("保存".equals(key) ){
 			 this.setButtonAction("file_save_action", button);
 			 
-		 }else if("\u8ba1\u7b97".equals(key)){
+		 }else if("计算".equals(key)){
 			 this.setButtonAction("costfile_calculate_action", button); 
 			 
-		 }else if("\u8ba1\u7b97\u5668".equals(key)){
+		 }else if("计算器".equals(key)){
 			 this.setButtonAction("tool_calculator_action", button); 
 			 
-		 }else if("\u5907\u6ce8".equals(key)){
+		 }else if("备注".equals(key)){
 			 this.setButtonAction("note_action", button); 
-		 }else if("\u5bfc\u5165".equals(key)){
+		 }else if("导入".equals(key)){
 			 button.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					getRptOperate().importRptItem();
 				}
 			 });
-		 }else if("\u5bfc\u51fa".equals(key)){
+		 }else if("导出".equals(key)){
 			 button.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					getRptOperate().exportRptItem();					
 				}
 			 });
-		 }else if("\u5bfc\u51fa\u62a5\u8868Excel".equals(key)){
+		 }else if("导出报表Excel".equals(key)){
 			 this.setButtonAction("file_export_reportdata_action", button);
-		 }else if("\u9884\u89c8".equals(key)){
+		 }else if("预览".equals(key)){
 			 viewButton.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -272,25 +272,25 @@ public class Menu_Rpt_Card extends ToolbarCard {
 						((JRViewer) getJrViewer()).btnViewActionPerformed(e);
 				}
 			 });
-		 }else if("\u6253\u5370".equals(key)){
+		 }else if("打印".equals(key)){
 			 this.setButtonAction("file_print_action", button);
-		 }else if("\u4e0a\u79fb".equals(key)){
+		 }else if("上移".equals(key)){
 			 this.setButtonAction("edit_moveup_action", button);
-		 }else if("\u4e0b\u79fb".equals(key)){
+		 }else if("下移".equals(key)){
 			 this.setButtonAction("edit_movedown_action", button);
-		 }else if("\u653e\u5927".equals(key)){
+		 }else if("放大".equals(key)){
 			 this.setButtonAction("report_zoomin_action", button);
-		 }else if("\u7f29\u5c0f".equals(key)){
+		 }else if("缩小".equals(key)){
 			 this.setButtonAction("report_zoomout_action", button);
-		 }else if("\u67e5\u770b\u6bd4\u4f8b".equals(key)){
+		 }else if("查看比例".equals(key)){
 			 
-		 }else if("\u9875\u9762\u5927\u5c0f".equals(key)){
+		 }else if("页面大小".equals(key)){
 			 
-		 }else if("\u5237\u65b0".equals(key)){
+		 }else if("刷新".equals(key)){
 			 this.setButtonAction("report_refresh_action", button);
-		 }else if("\u5220\u9664".equals(key)){
+		 }else if("删除".equals(key)){
 			 this.setButtonAction("edit_delete_action", button);
-		 }else if("\u81ea\u5b9a\u4e49\u62a5\u8868".equals(key)){
+		 }else if("自定义报表".equals(key)){
 			 customrpt.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -300,7 +300,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 					reportPanel.setNeedRefresh(true);
 				}
 			 });
-		 }else if("\u6807\u51c6\u62a5\u8868".equals(key)){
+		 }else if("标准报表".equals(key)){
 			 standardrpt.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
@@ -310,7 +310,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 						reportPanel.setNeedRefresh(true);
 					}
 				 });
-		 }else if("\u4fdd\u5b58\u62a5\u8868\u7ec4".equals(key)){
+		 }else if("保存报表组".equals(key)){
 			 saverptgroup.addActionListener(new ActionListener() {
 				
 				@Override
@@ -318,7 +318,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 					invokeSaveRptGroup();
 				}
 			 });
-		 }else if("\u7ef4\u62a4\u62a5\u8868\u7ec4".equals(key)){
+		 }else if("维护报表组".equals(key)){
 			 rptgroup.addActionListener(new ActionListener() {
 					
 					@Override
@@ -328,7 +328,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 						new OperateRptGroupDlg(null,reportPanel,rptGroups);
 					}
 			 });
-		 }else if("\u8bbe\u7f6e\u62a5\u8868".equals(key)){
+		 }else if("设置报表".equals(key)){
 			 this.setButtonAction("report_set_action", button);
 		 }
 	}
@@ -397,7 +397,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 			cmbZoom.getPreferredSize();
 			cmbZoom.setSelectedIndex(2);
 			cmbZoom.setEditable(true);
-			cmbZoom.setToolTipText("\u653e\u5927\u6bd4\u4f8b");
+			cmbZoom.setToolTipText("放大比例");
 			cmbZoom.addActionListener(new ActionListener() {
 
 				@Override
@@ -503,10 +503,10 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		 this.changeReportBtnReloadAction(reportPanel);
 		 this.changeReportBtnPrintSetction(reportPanel);
 
-			AbstractButton btn = this.map.get("\u653e\u5927");
+			AbstractButton btn = this.map.get("放大");
 			this.setButtonAction("report_zoomin_action", btn);
 			
-			btn = this.map.get("\u7f29\u5c0f");
+			btn = this.map.get("缩小");
 			this.setButtonAction("report_zoomout_action", btn);
 	}
 	

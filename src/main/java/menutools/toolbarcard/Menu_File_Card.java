@@ -46,24 +46,24 @@ public class Menu_File_Card extends ToolbarCard{
 		key = "另存到我的云库" ;
 		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_另存到我的云库.png", 10, 30, false);
 		map.put(key, btn);
-		((JPanel)panel).add(btn);
+		panel.add(btn);
 		
 		key = "打开我的云库" ;
 		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_打开我的云库.png", 10, 30, false);
 		map.put(key, btn);
-		((JPanel)panel).add(btn);
+		panel.add(btn);
 		
 		panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		this.add(panel);
 		key = "发送文件" ;
 		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_发送文件.png", 10, 30, false);
 		map.put(key, btn);
-		((JPanel)panel).add(btn);
+		panel.add(btn);
 		
 		key = "查看文件路径" ;
 		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_查看文件路径.png", 10, 30, false);
 		map.put(key, btn);
-		((JPanel)panel).add(btn);
+		panel.add(btn);
 		
 		panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		this.add(panel);
@@ -73,12 +73,12 @@ public class Menu_File_Card extends ToolbarCard{
 		key = "网页浏览" ;
 		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_网页浏览.png", 10, 30, false);
 		map.put(key, btn);
-		((JPanel)panel).add(btn);
+		panel.add(btn);
 		
 		key = "手机浏览" ;
 		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/1wj_手机浏览.png", 10, 30, false);
 		map.put(key, btn);
-		((JPanel)panel).add(btn);
+		panel.add(btn);
 		
 		this.add(ToolBarCardFactory.createSeparation());
 		

@@ -602,12 +602,12 @@ public class Menu_GCL_Card extends ToolbarCard {
 					super.popupMenuWillBecomeVisible(e);
 					ZMItemEntity item = (ZMItemEntity) gcslPanel.tableZM.getSelectedValue();
 					boolean flag = item != null && item instanceof ZMGljEntity;
-					AbstractButton btn = (AbstractButton) map.get("保存到-我的工料机库");
+					AbstractButton btn = map.get("保存到-我的工料机库");
 					if(btn != null){
 						btn.setEnabled(flag);
 					}
 					flag = item != null && item instanceof ZMDeEntity;
-					btn = (AbstractButton) map.get("保存到-我的定额库");
+					btn = map.get("保存到-我的定额库");
 					if(btn != null){
 						btn.setEnabled(flag);
 					}

@@ -554,10 +554,10 @@ public class Menu_ProjRpt_Card extends ToolbarCard
 			return;
 		}
 		try {
-			Field field = ((ReportPanel) panel).getClass().getSuperclass()
+			Field field = panel.getClass().getSuperclass()
 					.getDeclaredField("printSetAction");
 			field.setAccessible(true);
-			Object obj = field.get((ReportPanel) panel);
+			Object obj = field.get(panel);
 			AbstractAction printSetAction = (AbstractAction) obj;
 			printSetButton.setAction(printSetAction);
 		} catch (Exception e) {
@@ -570,10 +570,10 @@ public class Menu_ProjRpt_Card extends ToolbarCard
 			return;
 		}
 		try {
-			Field field = ((ReportPanel) panel).getClass().getSuperclass()
+			Field field = panel.getClass().getSuperclass()
 					.getDeclaredField("btnReloadAction");
 			field.setAccessible(true);
-			Object obj = field.get((ReportPanel) panel);
+			Object obj = field.get(panel);
 			AbstractAction btnReloadAction = (AbstractAction) obj;
 			reloadButton.setAction(btnReloadAction);
 		} catch (Exception e) {
@@ -586,10 +586,10 @@ public class Menu_ProjRpt_Card extends ToolbarCard
 			return;
 		}
 		try {
-			Field field = ((ReportPanel) panel).getClass().getSuperclass()
+			Field field = panel.getClass().getSuperclass()
 					.getDeclaredField("btnPrintAction");
 			field.setAccessible(true);
-			Object obj = field.get((ReportPanel) panel);
+			Object obj = field.get(panel);
 			AbstractAction btnPrintAction = (AbstractAction) obj;
 			printButton.setAction(btnPrintAction);
 			printButton.setEnabled(btnPrintAction.isEnabled());
@@ -603,10 +603,10 @@ public class Menu_ProjRpt_Card extends ToolbarCard
 			return;
 		}
 		try {
-			Field field = ((ReportPanel) panel).getClass().getSuperclass()
+			Field field = panel.getClass().getSuperclass()
 					.getDeclaredField("btnSaveAction");
 			field.setAccessible(true);
-			Object obj = field.get((ReportPanel) panel);
+			Object obj = field.get(panel);
 			AbstractAction btnSaveAction = (AbstractAction) obj;
 			saveButton.setAction(btnSaveAction);
 		} catch (Exception e) {
@@ -619,10 +619,10 @@ public class Menu_ProjRpt_Card extends ToolbarCard
 			return;
 		}
 		try {
-			Field field = ((ReportPanel) panel).getClass().getSuperclass()
+			Field field = panel.getClass().getSuperclass()
 					.getDeclaredField("btnViewAction");
 			field.setAccessible(true);
-			Object obj = field.get((ReportPanel) panel);
+			Object obj = field.get(panel);
 			AbstractAction btnViewAction = (AbstractAction) obj;
 			viewButton.setAction(btnViewAction);
 		} catch (Exception e) {

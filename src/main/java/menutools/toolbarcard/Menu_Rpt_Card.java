@@ -526,7 +526,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		try {
 			String item = (String) reportPanel.getCmbZoom().getEditor().getItem();
 		    float zoomValue=Float.parseFloat(item.replace("%", "")) ;	        
-			changeReportCmbZoom(reportPanel, zoomValue/(float)100) ;
+			changeReportCmbZoom(reportPanel, zoomValue/100) ;
 	    } catch (Exception e2) { 
 			e2.printStackTrace();
 		}
@@ -544,10 +544,10 @@ public class Menu_Rpt_Card extends ToolbarCard {
 			return;
 		
 		try {
-			 Field field =   ((ReportPanel)panel).getClass().getDeclaredField("printSetAction");
+			 Field field =   panel.getClass().getDeclaredField("printSetAction");
 		 	 field.setAccessible(true); 
 		 	
-		 	 Object value = field.get((ReportPanel)panel) ;
+		 	 Object value = field.get(panel) ;
 		 	AbstractAction printSetAction =(AbstractAction) value;
 		 	printSetButton.setAction(printSetAction);
 		} catch (Exception e) {
@@ -560,10 +560,10 @@ public class Menu_Rpt_Card extends ToolbarCard {
 			return;
 		
 		try {
-			 Field field =   ((ReportPanel)panel).getClass().getDeclaredField("btnReloadAction");
+			 Field field =   panel.getClass().getDeclaredField("btnReloadAction");
 		 	 field.setAccessible(true); 
 		 	
-		 	 Object value = field.get((ReportPanel)panel) ;
+		 	 Object value = field.get(panel) ;
 		 	AbstractAction btnReloadAction =(AbstractAction) value;
 		 	reloadButton.setAction(btnReloadAction);
 		    
@@ -583,9 +583,9 @@ public class Menu_Rpt_Card extends ToolbarCard {
 			return;
 		 
 		try {
-			 Field field =   ((ReportPanel)panel).getClass().getDeclaredField("btnPrintAction");
+			 Field field =   panel.getClass().getDeclaredField("btnPrintAction");
 		 	 field.setAccessible(true); 
-		 	Object value = field.get((ReportPanel)panel) ;
+		 	Object value = field.get(panel) ;
 		 	AbstractAction btnPrintAction =(AbstractAction) value;
 		 	printButton.setAction(btnPrintAction);
 		 	printButton.setEnabled(btnPrintAction.isEnabled());
@@ -604,10 +604,10 @@ public class Menu_Rpt_Card extends ToolbarCard {
 			return;
 		
 		try {
-			 Field field =   ((ReportPanel)panel).getClass().getDeclaredField("btnSaveAction");
+			 Field field =   panel.getClass().getDeclaredField("btnSaveAction");
 		 	 field.setAccessible(true); 
 		 	
-		 	 Object value = field.get((ReportPanel)panel) ;
+		 	 Object value = field.get(panel) ;
 		 	 AbstractAction btnSaveAction =(AbstractAction) value;
 		 	 saveButton.setAction(btnSaveAction);
 		} catch (Exception e) { 
@@ -620,10 +620,10 @@ public class Menu_Rpt_Card extends ToolbarCard {
 			return;
 		
 		try {
-			 Field field =   ((ReportPanel)panel).getClass().getDeclaredField("btnViewAction");
+			 Field field =   panel.getClass().getDeclaredField("btnViewAction");
 		 	 field.setAccessible(true); 
 		 	
-		 	 Object value = field.get((ReportPanel)panel) ;
+		 	 Object value = field.get(panel) ;
 		 	AbstractAction  btnViewAction =(AbstractAction) value;
 		 	viewButton.setAction(btnViewAction);
 		} catch (Exception e) {

@@ -677,12 +677,12 @@ public class Menu_YSS_Card extends ToolbarCard {
 					super.popupMenuWillBecomeVisible(e);
 					ZMItemEntity zm = (ZMItemEntity) debPanel.tableZM.getSelectedValue();
 					boolean saveGLJ = zm != null && zm instanceof ZMGljEntity;
-					AbstractButton btn = (AbstractButton) map.get("保存到-我的工料机库");
+					AbstractButton btn = map.get("保存到-我的工料机库");
 					if (btn != null) {
 						btn.setEnabled(saveGLJ);
 					}
 					boolean saveDE = zm != null && zm instanceof ZMDeEntity;
-					btn = (AbstractButton) map.get("保存到-我的定额库");
+					btn = map.get("保存到-我的定额库");
 					if (btn != null) {
 						btn.setEnabled(saveDE);
 					}

@@ -71,8 +71,7 @@ public class ToolItemUI extends TButtonUI {
 					x - 1, y - 1);
 		}
 
-		hasArrow = hasArrow == null ? ((ToolItem) c).hasArrow : hasArrow
-				.booleanValue();
+		hasArrow = hasArrow == null ? ((ToolItem) c).hasArrow : hasArrow;
 		int verticalTextPosition = b.getVerticalTextPosition();
 		if (hasArrow) {
 			int w = SwingUtilities2.stringWidth(c, fm, text);

@@ -47,7 +47,7 @@ public class Menu_DBMX_Card extends ToolbarCard
     {
         String name;
         JButton btn;
-        JPanel jp = new JPanel();
+        JPanel jp;
 
         // 打开
         name = "打开";

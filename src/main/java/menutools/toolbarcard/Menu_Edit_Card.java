@@ -36,9 +36,7 @@ public class Menu_Edit_Card extends ToolbarCard
     {
         String name;
         JButton btn;
-        JPanel jp = null;
-
-        jp = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
+        JPanel jp = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
         add(jp);
 
         // 复制

@@ -252,9 +252,8 @@ public class Menu_GCL_Card extends ToolbarCard {
 				return 5;
 			}
 			@Override
-			protected int getColorImageY(int H) {
-				int y = H - 5;
-				return y;
+			protected int getColorImageY(int height) {
+				return height - 5;
 			}
 		};
 		gcslPanel.setGclColor(colorPicker.getBtnColor());

@@ -33,9 +33,7 @@ public class Menu_Gqgcl_Card extends ToolbarCard {
 
 	@Override
 	protected void init() {
-		ActionView actionView = actionview;
-		
-		specSysmbolBtn = actionView.buildSpecSysmbolBtn_public();
+		specSysmbolBtn = actionview.buildSpecSysmbolBtn_public();
 		specSysmbolBtn.setBackground(TooneUIManager.C_TOOLBAR_BG);
 		AbstractButton textButton = specSysmbolBtn.getRealButton();
 		textButton.setText("符号");
@@ -50,7 +48,7 @@ public class Menu_Gqgcl_Card extends ToolbarCard {
 		prefSize.width += 3;
 		textButton.setPreferredSize(prefSize);
 		
-		debPanel = actionView.mainframe.getCostfileFrame().getDebPanel();
+		debPanel = actionview.mainframe.getCostfileFrame().getDebPanel();
 		//--文件
 		String key = "保存";
 		JButton btn = ToolBarCardFactory.createBtn32x32(key, "menutools/icon32x32/1wj_保存.png", 60, 65, false);

@@ -53,7 +53,6 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 	}
 
 	protected void init() {
-		ActionView actionview = this.actionview;
 		this.specSysmbolBtn = actionview.buildSpecSysmbolBtn_public();
 		specSysmbolBtn.setBackground(TooneUIManager.C_TOOLBAR_BG);
 		AbstractButton bb = specSysmbolBtn.getRealButton();
@@ -460,7 +459,7 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 						long time = file.lastModified();
 						String ctime = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss").format(new Date(time));
-						popup.add(new BaseAction(ctime.toString(),
+						popup.add(new BaseAction(ctime,
 								IconContants.COPY_ICON) {
 							public void actionPerformed(ActionEvent e) {
 								if (CostFileCtrl.isOpenedCostFile(ece.getCostFileId())) {
@@ -476,8 +475,7 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 								
 								File oldF = new File(dbf);
 								String name2 = oldF.getName();
-								String dateString = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis()).
-											toString();
+								String dateString = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis());
 								File logFile = new File(oldF.getParentFile(), dateString + "_" + name2);
 								logFile.delete();
 								boolean renameTo = new File(dbf).renameTo(logFile);

@@ -414,9 +414,8 @@ public class Menu_ProjRpt_Card extends ToolbarCard
 	{
 		if(cmbZoom == null)
 		{
-			int[] zooms;
-			zooms = new int[]{50,75,100,125, 150, 175, 200,250,400,800};
-			cmbZoom = new javax.swing.JComboBox<String>();
+			int[] zooms = {50,75,100,125, 150, 175, 200,250,400,800};
+			cmbZoom = new JComboBox<String>();
 			DefaultComboBoxModel<String> model = new DefaultComboBoxModel<String>();
 			for (int i=0; i<zooms.length;i++){
 				model.addElement("" + zooms[i] + "%");
@@ -427,9 +426,9 @@ public class Menu_ProjRpt_Card extends ToolbarCard
 			cmbZoom.setSelectedIndex(2);
 			cmbZoom.setEditable(true);
 			cmbZoom.setToolTipText("放大比例");
-			cmbZoom.addActionListener(new java.awt.event.ActionListener() {
+			cmbZoom.addActionListener(new ActionListener() {
 				@Override
-				public void actionPerformed(java.awt.event.ActionEvent evt) {
+				public void actionPerformed(ActionEvent evt) {
 					((JRViewer) getJrViewer()).cmbZoomActionPerformed(evt);
 				}
 			});

@@ -154,7 +154,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		 ps.height=pss.height-2;
 		 ll.setPreferredSize(ps);
 		 ll.setForeground( RibbonSkinManager.getTextColor() );
-		 ll.setFont( RibbonSkinManager.getRibbonButtonFont() ); ;
+		 ll.setFont( RibbonSkinManager.getRibbonButtonFont() );
 		 ratepane.add(ll,BorderLayout.WEST);
 		 JComboBox<String> box=getRateCombobox();
 		 ratepane.add(box,BorderLayout.CENTER);
@@ -169,7 +169,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		 paperSize=getPaperSize();
 		 ll=new JLabel(key);
 		 ll.setForeground( RibbonSkinManager.getTextColor() );
-		 ll.setFont( RibbonSkinManager.getRibbonButtonFont() ); ;
+		 ll.setFont( RibbonSkinManager.getRibbonButtonFont() );
 		 ratepane.add(ll,BorderLayout.WEST);
 		 ratepane.add(paperSize,BorderLayout.CENTER);
 		 
@@ -219,7 +219,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 			 
 			 key = "维护报表组" ;
 			 btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/7bb_维护报表组.png", 80, 30, false);
-			 rptgroup=(btn);
+			 rptgroup=btn;
 			 map.put(key, btn);
 			  panel.add(btn);
 		
@@ -401,7 +401,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 			cmbZoom.addActionListener(new ActionListener() {
 
 				@Override
-				public void actionPerformed(java.awt.event.ActionEvent evt) {
+				public void actionPerformed(ActionEvent evt) {
 					((JRViewer) Menu_Rpt_Card.this.getJrViewer()).cmbZoomActionPerformed(evt);
 				}
 
@@ -516,7 +516,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		if( !(panel instanceof ReportPanel)  )
 			return;
 		
-		reportPanel = (ReportPanel)(panel);
+		reportPanel = (ReportPanel)panel;
 		if(paperSize!=null)
 			this.refreshCurPageSize();
 		standardrpt.setEnabled(reportPanel.isEdited());

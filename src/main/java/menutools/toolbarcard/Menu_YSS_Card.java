@@ -75,8 +75,7 @@ public class Menu_YSS_Card extends ToolbarCard {
 	}
 	@Override
 	protected void init() {
-		ActionView actionview2 = actionview;
-		specSysmbolBtn = actionview2.buildSpecSysmbolBtn_public();
+		specSysmbolBtn = actionview.buildSpecSysmbolBtn_public();
 		specSysmbolBtn.setBackground(TooneUIManager.C_TOOLBAR_BG);
 		AbstractButton bb = specSysmbolBtn.getRealButton();
 		bb.setText("符号");//设置button的text

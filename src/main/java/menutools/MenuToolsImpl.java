@@ -153,7 +153,7 @@ public class MenuToolsImpl implements MenuTools,PropertyChangeListener,MenuBuild
 	public void fireMenuSelected(String name) {
 		btn.setText(name);
 		btn.setId(name);
-		MouseEvent e = new MouseEvent(btn, 501, 1, 1040, 432, 15, 1, false);
+		MouseEvent e = new MouseEvent(btn, MouseEvent.MOUSE_PRESSED, 1, 1040, 432, 15, 1, false);
 		btn.dispatchEvent(e);
 	}
 	public void viewableChanged(int componentId, boolean viewOrDispose, Object... params) {

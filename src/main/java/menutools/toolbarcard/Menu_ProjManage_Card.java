@@ -470,7 +470,7 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 								showConfirmDialog = TOptionPane.showConfirmDialog(null, "是否将选中数据还原为:["
 												+ e.getActionCommand() + "]时间的数据?", 
 												"", JOptionPane.YES_NO_OPTION);
-								if (showConfirmDialog != 0)
+								if (showConfirmDialog != JOptionPane.YES_OPTION)
 									return;
 								
 								File oldF = new File(dbf);
@@ -484,7 +484,7 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 											"将无法重新还原为当前选中的数据；" +
 											"选择否，将退出操作。）", 
 													"", JOptionPane.YES_NO_OPTION);
-									if (showConfirmDialog != 0)
+									if (showConfirmDialog != JOptionPane.YES_OPTION)
 										return;
 								}
 								

@@ -210,7 +210,7 @@ public class Menu_TJ_Card extends ToolbarCard {
 	
 	private void setButtonAction1(Action action,AbstractButton button) {
 		button.setAction(action);
-		String text = action != null ? (String) action.getValue("ShortDescription") : null;
+		String text = action != null ? (String) action.getValue(Action.SHORT_DESCRIPTION) : null;
 		text = text != null ? text : button.getText();
 		button.setToolTipText(text);
 	}

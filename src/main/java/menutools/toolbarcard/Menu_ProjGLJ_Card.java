@@ -259,7 +259,7 @@ public class Menu_ProjGLJ_Card extends ToolbarCard {
 		}
 	}
 	
-	private Method getSeachMethod()
+	private Method getSearchMethod()
 	{
 		if(null == searchMethod)
 		{

@@ -46,7 +46,7 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 
 	private DropDownButton specSysmbolBtn;
 	private ToolItem revertButton;
-	private ActionListener reverActionListener = null;
+	private ActionListener revertActionListener = null;
 
 	public Menu_ProjManage_Card(String id, ActionView actionview) {
 		super(id, actionview);
@@ -429,8 +429,8 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 		if (!(panel instanceof ProjStructPanel)) {
 			return;
 		}
-		if (reverActionListener == null) {
-			reverActionListener = new ActionListener() {
+		if (revertActionListener == null) {
+			revertActionListener = new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					JPopupMenu popup = revertButton.getPopup();
@@ -502,7 +502,7 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 					revertButton.showPopup();
 				}
 			};
-			revertButton.addActionListener(reverActionListener);
+			revertButton.addActionListener(revertActionListener);
 		}
 		
 		super.onMainFrameChildView(panel);

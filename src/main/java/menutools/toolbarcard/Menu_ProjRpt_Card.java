@@ -512,7 +512,7 @@ public class Menu_ProjRpt_Card extends ToolbarCard
   	changeReportBtnSaveAction(reportPanel);
   	changeReportBtnPrintAction(reportPanel);
   	changeReportBtnReloadAction(reportPanel);
-  	changeReportBtnPrintSetction(reportPanel);
+  	changeReportBtnPrintSetAction(reportPanel);
   	AbstractButton btn = map.get("放大");
 		setButtonAction("report_zoomin_action", btn);
 		btn = map.get("缩小");
@@ -548,7 +548,7 @@ public class Menu_ProjRpt_Card extends ToolbarCard
 		super.onMainFrameChildView(panel);
 	}
   
-  public void changeReportBtnPrintSetction(MainFrameChild panel) {
+  public void changeReportBtnPrintSetAction(MainFrameChild panel) {
 		if (!(panel instanceof ReportPanel)) {
 			return;
 		}

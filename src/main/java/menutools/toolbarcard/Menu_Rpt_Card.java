@@ -501,7 +501,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		this.changeReportBtnSaveAction( reportPanel);
 		 this.changeReportBtnPrintAction(reportPanel); 
 		 this.changeReportBtnReloadAction(reportPanel);
-		 this.changeReportBtnPrintSetction(reportPanel);
+		 this.changeReportBtnPrintSetAction(reportPanel);
 
 			AbstractButton btn = this.map.get("放大");
 			this.setButtonAction("report_zoomin_action", btn);
@@ -539,7 +539,7 @@ public class Menu_Rpt_Card extends ToolbarCard {
 	  super.onMainFrameChildView(panel);
 	}
 	
-	public void changeReportBtnPrintSetction(MainFrameChild panel){
+	public void changeReportBtnPrintSetAction(MainFrameChild panel){
 		if(!(panel instanceof ReportPanel))
 			return;
 		

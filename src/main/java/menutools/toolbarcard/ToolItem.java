@@ -27,13 +27,13 @@ public class ToolItem extends JButton implements ActionListener {
 		this(text, icon, hasArrow, false);
 	}
 
-	public ToolItem(String text, Icon icon, boolean hasArrow, boolean hahPopup) {
+	public ToolItem(String text, Icon icon, boolean hasArrow, boolean hasPopup) {
 		super(text, icon);
 		putClientProperty("rolloverColor", UIManager.getColor("Button.hoverBoreground"));
 		putClientProperty("pressedColor",MenuToolConstants.backcolor);
 		setForeground(MenuToolConstants.toolitemcolor);
 		this.hasArrow = hasArrow;
-		if (hahPopup) {
+		if (hasPopup) {
 			popup = new JPopupMenu();
 		}
 		addMouseListener(TooneUISetting.getButtonMouseListener());

@@ -117,8 +117,8 @@ public class MenuToolBar extends JPanel implements SelListener, ActionListener, 
 		String text = button.getText();//按钮文本内容;
 		System.out.println(id+"         "+text);
 		curSelId = id;
-		ToolbarCard tbright = map.get(id);
-		if(tbright!=null){
+		ToolbarCard card = map.get(id);
+		if(card!=null){
 			layout.show(mainpane, id);
 		}else{//不存在
 			appendToolbarCard(id);
@@ -129,22 +129,22 @@ public class MenuToolBar extends JPanel implements SelListener, ActionListener, 
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		//如果点击了左右滚动按钮
-		ToolbarCard tbright = map.get(curSelId);
-		if(tbright!=null){
+		ToolbarCard card = map.get(curSelId);
+		if(card!=null){
 			Object obj = e.getSource();
 			if(obj==left){
-				tbright.left();
+				card.left();
 			}else{
-				tbright.right();
+				card.right();
 			}
 		}
 	}
 
 	@Override
 	public void componentResized(ComponentEvent e) {
-		ToolbarCard tbright = map.get(curSelId);
-		if(tbright!=null){
-			MyViewport vp = tbright.getViewport();
+		ToolbarCard card = map.get(curSelId);
+		if(card!=null){
+			MyViewport vp = card.getViewport();
 			if(vp==e.getSource()){
 				checkleftrightVisible(vp);
 			}
@@ -155,9 +155,9 @@ public class MenuToolBar extends JPanel implements SelListener, ActionListener, 
 	}
 	@Override
 	public void componentShown(ComponentEvent e) {
-		ToolbarCard tbright = map.get(curSelId);
-		if(tbright!=null){
-			MyViewport vp = tbright.getViewport();
+		ToolbarCard card = map.get(curSelId);
+		if(card!=null){
+			MyViewport vp = card.getViewport();
 			if(vp==e.getSource()){
 				checkleftrightVisible(vp);
 			}

@@ -51,7 +51,7 @@ import menutools.toolbarcard.ToolItem;
 public class MenuToolsImpl implements MenuTools,PropertyChangeListener,MenuBuildListener,IComponetListener,ActionListener {
 
 	private ActionView actionview;
-	private TopMenuButton btn;
+	private TopMenuButton costEditorBtn;
 	private TopMenuPane topMenuPane;
 	private MenuToolBar menuToolBar;
 	private JMenuEx cost_editor;
@@ -124,7 +124,7 @@ public class MenuToolsImpl implements MenuTools,PropertyChangeListener,MenuBuild
 		text = menu.getText();
 		id = menu.getId();
 		button = new TopMenuButton(text,id);
-		btn=button;
+		costEditorBtn=button;
 		menuToolBar.appendToolbarCard(id);
 		pane.add(button);
 
@@ -151,10 +151,10 @@ public class MenuToolsImpl implements MenuTools,PropertyChangeListener,MenuBuild
 		}
 	}
 	public void fireMenuSelected(String name) {
-		btn.setText(name);
-		btn.setId(name);
-		MouseEvent e = new MouseEvent(btn, MouseEvent.MOUSE_PRESSED, 1, 1040, 432, 15, 1, false);
-		btn.dispatchEvent(e);
+		costEditorBtn.setText(name);
+		costEditorBtn.setId(name);
+		MouseEvent e = new MouseEvent(costEditorBtn, MouseEvent.MOUSE_PRESSED, 1, 1040, 432, 15, 1, false);
+		costEditorBtn.dispatchEvent(e);
 	}
 	public void viewableChanged(int componentId, boolean viewOrDispose, Object... params) {
 
@@ -236,7 +236,7 @@ public class MenuToolsImpl implements MenuTools,PropertyChangeListener,MenuBuild
 		String iconpath = "默认".equals(cur) ? "menutools/icon18x18/top4btn/QQ-blue.png" : "menutools/icon18x18/top4btn/QQ-yellow.png";
 		URL url = ToolBarCardFactory.class.getClassLoader().getResource(iconpath);
 		ImageIcon img = new ImageIcon(url);
-		JButton btnn = new JButton("在线咨询", img) {
+		JButton qqBtn = new JButton("在线咨询", img) {
 			@Override
 			public void updateUI() {
 				setUI(new TButtonUI() {
@@ -256,18 +256,18 @@ public class MenuToolsImpl implements MenuTools,PropertyChangeListener,MenuBuild
 			}
 		};
 
-		btnn.setOpaque(false);
-		btnn.setHorizontalAlignment(JButton.LEFT);
-		btnn.setContentAreaFilled(false);
-		btnn.setFont(new Font("宋体", Font.PLAIN, 14));
-		btnn.setMargin(new Insets(0,0,0,0));//消除上下左右的空白
-		btnn.setBorder(new EmptyBorder(0,5,0,0));
-		btnn.setBackground(MenuToolConstants.backcolor);
-		btnn.setForeground(MenuToolConstants.fontcolor);
-		btnn.addActionListener(actionview.actions.qqAction);
-		Dimension pss = btnn.getUI().getPreferredSize(btnn);
+		qqBtn.setOpaque(false);
+		qqBtn.setHorizontalAlignment(JButton.LEFT);
+		qqBtn.setContentAreaFilled(false);
+		qqBtn.setFont(new Font("宋体", Font.PLAIN, 14));
+		qqBtn.setMargin(new Insets(0,0,0,0));//消除上下左右的空白
+		qqBtn.setBorder(new EmptyBorder(0,5,0,0));
+		qqBtn.setBackground(MenuToolConstants.backcolor);
+		qqBtn.setForeground(MenuToolConstants.fontcolor);
+		qqBtn.addActionListener(actionview.actions.qqAction);
+		Dimension pss = qqBtn.getUI().getPreferredSize(qqBtn);
 		pss.height=30;
-		btnn.setPreferredSize(pss);
+		qqBtn.setPreferredSize(pss);
 
 		ImageIcon arrowIcon = IconFactory.getIcon(TooneUIManager.I_ARROW_DROP_WHITE);
 		ToolItem arrowbtn = new ToolItem("", arrowIcon, false) {
@@ -308,7 +308,7 @@ public class MenuToolsImpl implements MenuTools,PropertyChangeListener,MenuBuild
 		ps.height=30;
 		arrowbtn.setPreferredSize(ps);
 
-		pane.add(btnn,BorderLayout.WEST);
+		pane.add(qqBtn,BorderLayout.WEST);
 		pane.add(arrowbtn,BorderLayout.CENTER);
 		return pane;
 	}

@@ -149,34 +149,34 @@ public class Menu_FT_Card extends ToolbarCard{
 			setButtonAction("note_action", button);			
 		}else if("新增分摊步骤".equals(key)){
 			Action action = getAction("新增分摊步骤", popFTList);
-			setButtonAction1(action, button);
+			setButtonAction(action, button);
 		}else if("删除分摊步骤".equals(key)){
 			Action action = getAction("删除分摊步骤", popFTList);
-			setButtonAction1(action, button);
+			setButtonAction(action, button);
 		}else if("按当前比例重新分摊".equals(key)){
 			Action action = getAction("按当前比例重新分摊", popFTList);
-			setButtonAction1(action, button);
+			setButtonAction(action, button);
 		}else if("按清单金额比重分摊".equals(key)){
 			Action action = getAction("按清单金额比重分摊", popFTList);
-			setButtonAction1(action, button);
+			setButtonAction(action, button);
 		}else if("按集中拌混凝土（水泥）用量分摊".equals(key)){
 			Action action = getAction("按集中拌混凝土(水泥)用量分摊", popFTList);
-			setButtonAction1(action, button);
+			setButtonAction(action, button);
 		}else if("按沥青混合料用量分摊".equals(key)){
 			Action action = getAction("按沥青混合料用量分摊", popFTList);
-			setButtonAction1(action, button);
+			setButtonAction(action, button);
 		}else if("新增分摊源".equals(key)){
 			Action action = getAction("新增分摊源", popFrom);
-			setButtonAction1(action, button);
+			setButtonAction(action, button);
 		}else if("删除分摊源".equals(key)){
 			Action action = getAction("删除分摊源", popFrom);
-			setButtonAction1(action, button);		
+			setButtonAction(action, button);		
 		}else if("新增分摊目标".equals(key)){
 			Action action = getAction("新增分摊目标", popTo);
-			setButtonAction1(action, button);		
+			setButtonAction(action, button);		
 		}else if("删除分摊目标".equals(key)){
 			Action action = getAction("删除分摊目标", popTo);
-			setButtonAction1(action, button);
+			setButtonAction(action, button);
 		}else if("清除数据".equals(key)){
 			setButtonAction("cancel_all_share_action", button);			
 		}
@@ -204,7 +204,7 @@ public class Menu_FT_Card extends ToolbarCard{
 		return null;
 	}
 	
-	private void setButtonAction1(Action action, AbstractButton button){
+	private void setButtonAction(Action action, AbstractButton button){
 		button.setAction(action);
 		String text = action != null ? (String)action.getValue(Action.SHORT_DESCRIPTION) : null;
 		text = text != null ? text : button.getText();

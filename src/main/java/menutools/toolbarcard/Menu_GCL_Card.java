@@ -72,8 +72,8 @@ public class Menu_GCL_Card extends ToolbarCard {
 		btn.setFont(RibbonSkinManager.getRibbonButtonFont());
 		btn.setHorizontalAlignment(SwingConstants.LEFT);
 		btn.setBorder(new EmptyBorder(0, 8, 0, 0));
-		URL uri = ToolBarCardFactory.class.getClassLoader().getResource("menutools/icon18x18/sysmbol.png");
-		ImageIcon icon = new ImageIcon(uri);
+		URL url = ToolBarCardFactory.class.getClassLoader().getResource("menutools/icon18x18/sysmbol.png");
+		ImageIcon icon = new ImageIcon(url);
 		btn.setIcon(icon);
 		Dimension preferredSize = btn.getUI().getPreferredSize(btn);
 		preferredSize.width += 3;
@@ -82,9 +82,9 @@ public class Menu_GCL_Card extends ToolbarCard {
 		gcslPanel = actionview.mainframe.getCostfileFrame().getGCSLPanel();
 
 		try {
-			Field trace = gcslPanel.getClass().getDeclaredField("util");
-			trace.setAccessible(true);
-			Object obj = trace.get(gcslPanel);
+			Field field = gcslPanel.getClass().getDeclaredField("util");
+			field.setAccessible(true);
+			Object obj = field.get(gcslPanel);
 			util = (BookImpExpUtil) obj;
 		} catch (Exception ee) {
 			ee.printStackTrace();
@@ -92,18 +92,18 @@ public class Menu_GCL_Card extends ToolbarCard {
 		
 
 		try {
-			Field trace = gcslPanel.getClass().getSuperclass().getDeclaredField("mBillLock");
-			trace.setAccessible(true);
-			Object obj = trace.get(gcslPanel);
+			Field field = gcslPanel.getClass().getSuperclass().getDeclaredField("mBillLock");
+			field.setAccessible(true);
+			Object obj = field.get(gcslPanel);
 			mBillLock = (JCheckBoxMenuItemEx) obj;
 		} catch (Exception ee) {
 			ee.printStackTrace();
 		}
 		
 		try {
-			Field trace = gcslPanel.getClass().getSuperclass().getDeclaredField("mJDSet");
-			trace.setAccessible(true);
-			Object obj = trace.get(gcslPanel);
+			Field field = gcslPanel.getClass().getSuperclass().getDeclaredField("mJDSet");
+			field.setAccessible(true);
+			Object obj = field.get(gcslPanel);
 			mJDSet = (JMenuEx) obj;
 		} catch (Exception ee) {
 			ee.printStackTrace();
@@ -230,8 +230,8 @@ public class Menu_GCL_Card extends ToolbarCard {
 
 		this.add(innerpane);
 		key = "填充颜色";
-		URL uri2 = ToolBarCardFactory.class.getClassLoader().getResource("menutools/icon18x18/fillcolor.png");
-		ImageIcon iconLeft = new ImageIcon(uri2);
+		URL url2 = ToolBarCardFactory.class.getClassLoader().getResource("menutools/icon18x18/fillcolor.png");
+		ImageIcon iconLeft = new ImageIcon(url2);
 		colorPicker = colorPicker != null ? colorPicker : new ColorPicker(gcslPanel, iconLeft, new ColorPicker.ColorChangeListener() {
 			public void colorChange(Color color) {
 				gcslPanel.setGclColor(color);
@@ -819,9 +819,9 @@ public class Menu_GCL_Card extends ToolbarCard {
 		this.changeViewLevelButton(gcslPanel);
 		
 		try {
-			Field trace = gcslPanel.getClass().getDeclaredField("util");
-			trace.setAccessible(true);
-			Object obj = trace.get(gcslPanel);
+			Field field = gcslPanel.getClass().getDeclaredField("util");
+			field.setAccessible(true);
+			Object obj = field.get(gcslPanel);
 			util = (BookImpExpUtil) obj;
 		} catch (Exception ee) {
 			ee.printStackTrace();

@@ -91,9 +91,9 @@ public class Menu_TJ_Card extends ToolbarCard {
 			Field field = tjPanel.getClass().getDeclaredField("ftSpendBtn");
 			field.setAccessible(true);
 			Object obj = field.get(tjPanel);
-			final DropDownButton btnn = (DropDownButton)obj;
+			final DropDownButton ftSpendBtn = (DropDownButton)obj;
 			
-			AbstractButton real = btnn.getRealButton();
+			AbstractButton real = ftSpendBtn.getRealButton();
 			
 			String icon = ResourcePathEncode_Decode.encodePath("menutools/icon18x18/14tj_反向消耗.png");
 	        URL url = ToolBarCardFactory.class.getClassLoader().getResource(icon);
@@ -107,10 +107,10 @@ public class Menu_TJ_Card extends ToolbarCard {
 	        real.setBorder(new EmptyBorder(0,6,0,0));
 	        Dimension ps = real.getUI().getPreferredSize(real);
 	        real.setPreferredSize(ps);
-	        ps = btnn.getUI().getPreferredSize(btnn);
-	        btnn.setPreferredSize(ps);
+	        ps = ftSpendBtn.getUI().getPreferredSize(ftSpendBtn);
+	        ftSpendBtn.setPreferredSize(ps);
 	        
-	        panel.add(btnn);
+	        panel.add(ftSpendBtn);
 	        
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -177,7 +177,7 @@ public class Menu_TJ_Card extends ToolbarCard {
 		} else if("反调设置".equals(key)) {
 			TJPanel tjPanel = actionview.mainframe.getCostfileFrame().getTjPanel();
 			Action action = tjPanel.getReverseAdjustAction();
-			setButtonAction1(action,button);
+			setButtonAction(action,button);
 		} else if("撤消调价".equals(key)) {
 			setButtonAction("bill_price_reset_adjust_action",button);
 		} else if("清空调价".equals(key)) {
@@ -208,7 +208,7 @@ public class Menu_TJ_Card extends ToolbarCard {
 	    }
 	}
 	
-	private void setButtonAction1(Action action,AbstractButton button) {
+	private void setButtonAction(Action action,AbstractButton button) {
 		button.setAction(action);
 		String text = action != null ? (String) action.getValue(Action.SHORT_DESCRIPTION) : null;
 		text = text != null ? text : button.getText();

@@ -67,8 +67,8 @@ public class Menu_YSS_Card extends ToolbarCard {
 	private JMenuItem jxzjxs; //机械折减系数
 	private JButton audit; //审核
 	protected ToolItem jdbtn;
-	private MyToggleButton autoHeightMenuItem;
-	private ToolItem zz;
+	private MyToggleButton autoHeightBtn;
+	private ToolItem professionalBtn;
 	
 	public Menu_YSS_Card(String id, ActionView actionview) {
 		super(id, actionview);
@@ -244,16 +244,16 @@ public class Menu_YSS_Card extends ToolbarCard {
 		key = "动态行高";
 		AutoResetRowHeight autoResetRowHeight = AutoResetRowHeight.getInstance();
 		Action saveAction = autoResetRowHeight.getSaveAction();
-		autoHeightMenuItem = new MyToggleButton(key);
-		autoHeightMenuItem.setAction(saveAction);
-		autoHeightMenuItem.setSelected(autoResetRowHeight.isSelected());
+		autoHeightBtn = new MyToggleButton(key);
+		autoHeightBtn.setAction(saveAction);
+		autoHeightBtn.setSelected(autoResetRowHeight.isSelected());
 		URL urll = ToolBarCardFactory.class.getClassLoader().getResource(ToolBarCardFactory.encodeIconUrl("menutools/icon18x18/"+ "dynlineheight.png"));
 		ImageIcon imgg = new ImageIcon(urll);
-		autoHeightMenuItem.setIcon(imgg);
-		autoHeightMenuItem.setForeground(RibbonSkinManager.getTextColor());//设置字颜色
-		autoHeightMenuItem.setFont(RibbonSkinManager.getRibbonButtonFont());//设置字体
-		autoHeightMenuItem.setHorizontalAlignment(SwingConstants.LEFT);
-		panel.add(autoHeightMenuItem);
+		autoHeightBtn.setIcon(imgg);
+		autoHeightBtn.setForeground(RibbonSkinManager.getTextColor());//设置字颜色
+		autoHeightBtn.setFont(RibbonSkinManager.getRibbonButtonFont());//设置字体
+		autoHeightBtn.setHorizontalAlignment(SwingConstants.LEFT);
+		panel.add(autoHeightBtn);
 		
 		panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		add(panel);
@@ -264,8 +264,8 @@ public class Menu_YSS_Card extends ToolbarCard {
 		key = "检查";
 		btn = ToolBarCardFactory.createBtn(key, "menutools/icon18x18/"+ "9gcl_检查.png", 7, 30, false);
 		btn.addActionListener(actions.checkProblemAction);//默认就是执行检查全部的任务
-		MyDropDownButton btnn = new MyDropDownButton(btn);
-		JPopupMenu pm = btnn.getPopMenu();
+		MyDropDownButton checkBtn = new MyDropDownButton(btn);
+		JPopupMenu pm = checkBtn.getPopMenu();
 		Action a0 = actions.getAction("costfile_check_gcl_action");
 		Action a1 = actions.getAction("costfile_check_spend_action");
 		Action a2 = actions.getAction("costfile_check_fxdj0_action");
@@ -301,8 +301,8 @@ public class Menu_YSS_Card extends ToolbarCard {
 		item = new MyMenuItem(subkey);
 		item.addActionListener(a4);
 		pm.add(item);
-		btnn.setBackground(MenuToolConstants.seledbackcolor);
-		panel.add(btnn);
+		checkBtn.setBackground(MenuToolConstants.seledbackcolor);
+		panel.add(checkBtn);
 		add(ToolBarCardFactory.createSeparation());
 		panel = ToolBarCardFactory.createInnerGridPane(2, 1, 10, 0);
 		add(panel);
@@ -823,7 +823,7 @@ public class Menu_YSS_Card extends ToolbarCard {
 			item = new MyMenuItem(subkey);
 			this.map.put(key+"-"+subkey, item);
 			button.addPopupMenuItem(item);
-			zz = button;
+			professionalBtn = button;
 			if(mBillLock != null){
 				subkey = "清单锁定";
 				this.map.put(key+"-"+subkey, this.mBillLock);
@@ -847,11 +847,11 @@ public class Menu_YSS_Card extends ToolbarCard {
 	//此处是将清单锁定根据不同的业务进行修改
 	public void changeLock(JCheckBoxMenuItemEx cbx) {
 		if(this.mBillLock != null){
-			zz.getPopup().remove(mBillLock);
+			professionalBtn.getPopup().remove(mBillLock);
 		}
 		if(cbx != null){
 			this.mBillLock = cbx;
-			zz.addPopupMenuItem(mBillLock);
+			professionalBtn.addPopupMenuItem(mBillLock);
 		}
 	}
 
@@ -978,8 +978,8 @@ public class Menu_YSS_Card extends ToolbarCard {
 		if (!(panel instanceof DEBPanel)) {
 			return;
 		}
-		this.autoHeightMenuItem.setAction(((DEBPanel)panel).getAction("auto_line_action"));
-		autoHeightMenuItem.setSelected(((DEBPanel)panel).isAutoLine());
+		this.autoHeightBtn.setAction(((DEBPanel)panel).getAction("auto_line_action"));
+		autoHeightBtn.setSelected(((DEBPanel)panel).isAutoLine());
 	}
 
 }

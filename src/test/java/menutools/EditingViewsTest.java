@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 3: the 预算书, 统一组价 and 工程量采集 cards act on the host's editing panel. */
+/** The 预算书, 统一组价 and 工程量采集 cards act on the host's editing panel. */
 class EditingViewsTest {
 	@TempDir
 	Path dir;

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 8: 取费 locks rate columns, exports the rate and fee tables, runs its template buttons. */
+/** 取费 locks rate columns, exports the rate and fee tables, runs its template buttons. */
 class FeeCardTest {
 	@TempDir
 	Path dir;

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 10: 工料机汇总 and 项目工料机, the material summary cards work on their panels. */
+/** 工料机汇总 and 项目工料机, the material summary cards work on their panels. */
 class MaterialSummaryTest {
 	private TestHost host = new TestHost();
 

@@ -18,7 +18,7 @@ import menutools.toolbarcard.ToolItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: 价差 → 设置所有调差材料 sets a value on every adjusted material. */
+/** 价差 → 设置所有调差材料 sets a value on every adjusted material. */
 class PriceDifferenceTest {
 	private final TestHost host = new TestHost();
 

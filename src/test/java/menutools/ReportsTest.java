@@ -15,7 +15,7 @@ import javax.swing.JList;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: the 报表 and 项目报表 cards drive the host's report panel. */
+/** The 报表 and 项目报表 cards drive the host's report panel. */
 class ReportsTest {
 	private static final String[] VIEWS = { "报表", "项目报表" };
 	private final TestHost host = new TestHost();

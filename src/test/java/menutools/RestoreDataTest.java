@@ -24,7 +24,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: 项目管理 → 还原数据 restores a cost file's database from one of its backups. */
+/** 项目管理 → 还原数据 restores a cost file's database from one of its backups. */
 class RestoreDataTest {
 	private final String dataDir = System.getProperty("easycost.datadir");
 	private final TestHost host = new TestHost();

@@ -19,7 +19,7 @@ import menutools.toolbarcard.ToolItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 9: the 设置, 分摊 and 文件 cards. */
+/** The 设置, 分摊 and 文件 cards. */
 class SetShareFileCardsTest {
 	private final TestHost host = new TestHost();
 

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 5: 调价 → 导出Excel writes the cost file's items to an .xls. */
+/** 调价 → 导出Excel writes the cost file's items to an .xls. */
 class TJExportExcelTest {
 	@TempDir
 	static Path dir;

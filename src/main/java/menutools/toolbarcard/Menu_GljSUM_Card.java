@@ -192,16 +192,16 @@ public class Menu_GljSUM_Card extends ToolbarCard {
 		// 背景色
 
 		fontColorBtn.setBackground(MenuToolConstants.seledbackcolor);
-		AbstractButton bb = fontColorBtn.getRealButton();
-		bb.setBorder(new EmptyBorder(0, 6, 0, 0));
-		bb.setText(key);
-		bb.setForeground(RibbonSkinManager.getTextColor());
+		AbstractButton realBtn = fontColorBtn.getRealButton();
+		realBtn.setBorder(new EmptyBorder(0, 6, 0, 0));
+		realBtn.setText(key);
+		realBtn.setForeground(RibbonSkinManager.getTextColor());
 		// 字体
-		bb.setFont(RibbonSkinManager.getRibbonButtonFont());
+		realBtn.setFont(RibbonSkinManager.getRibbonButtonFont());
 
-		bb.setIcon(img);
-		Dimension pss = bb.getUI().getPreferredSize(bb);
-		bb.setPreferredSize(pss);
+		realBtn.setIcon(img);
+		Dimension pss = realBtn.getUI().getPreferredSize(realBtn);
+		realBtn.setPreferredSize(pss);
 		
 		panel.add(fontColorBtn);
 
@@ -494,12 +494,12 @@ public class Menu_GljSUM_Card extends ToolbarCard {
 			map.put(key + "-" + subkey, item);
 			button.addPopupMenuItem(item);
 
-			JMenu mm = new JMenu("合并选中工料机为");
-			button.addPopupMenuItem(mm);
+			JMenu mergeMenu = new JMenu("合并选中工料机为");
+			button.addPopupMenuItem(mergeMenu);
 			// 将选中行 罗列出来
-			mm.addMenuListener(new MenuListener() {
+			mergeMenu.addMenuListener(new MenuListener() {
 				public void menuSelected(MenuEvent e) {
-					mm.removeAll();
+					mergeMenu.removeAll();
 					// 取选中行工料机
 					RCJSumPanel.SpendTable tableSpend = rcjSumPanel.getTableSpend();
 					List<RCJSpendCQEx> s = tableSpend.getSelectedValues();
@@ -521,7 +521,7 @@ public class Menu_GljSUM_Card extends ToolbarCard {
 
 						ActionListener mergerActionListerner = rcjSumPanel.getMergerActionListerner();
 						mRCJ.addActionListener(mergerActionListerner);
-						mm.add(mRCJ);
+						mergeMenu.add(mRCJ);
 					}
 				}
 
@@ -537,7 +537,7 @@ public class Menu_GljSUM_Card extends ToolbarCard {
 
 	// 将汇总右键菜单中同名子菜单的各项复制到按钮的下拉菜单
 	private void appendItems(ToolItem button, String text) {
-		JMenu mm = null;
+		JMenu subMenu = null;
 		int c = popSum.getComponentCount();
 		for (int i = 0; i < c; i++) {
 			Component cc = popSum.getComponent(i);
@@ -546,14 +546,14 @@ public class Menu_GljSUM_Card extends ToolbarCard {
 			JMenu item = (JMenu) cc;
 			String name = item.getText();
 			if (text.equals(name)) {
-				mm = item;
+				subMenu = item;
 				break;
 			}
 		}
 
-		c = mm.getItemCount();
+		c = subMenu.getItemCount();
 		for (int i = 0; i < c; i++) {
-			JMenuItem item = mm.getItem(i);
+			JMenuItem item = subMenu.getItem(i);
 			JMenuItem item0 = new JMenuItem(item.getAction());
 
 			button.addPopupMenuItem(item0);
@@ -633,14 +633,14 @@ public class Menu_GljSUM_Card extends ToolbarCard {
 		DropDownButton fontColorBtn = colorPicker.getFontColorBtn();
 		// 背景色
 		fontColorBtn.setBackground(MenuToolConstants.seledbackcolor);
-		AbstractButton bb = fontColorBtn.getRealButton();
-		bb.setBorder(new EmptyBorder(0, 6, 0, 0));
-		bb.setText("填充颜色");
-		bb.setForeground(RibbonSkinManager.getTextColor());
+		AbstractButton realBtn = fontColorBtn.getRealButton();
+		realBtn.setBorder(new EmptyBorder(0, 6, 0, 0));
+		realBtn.setText("填充颜色");
+		realBtn.setForeground(RibbonSkinManager.getTextColor());
 		// 字体
-		bb.setFont(RibbonSkinManager.getRibbonButtonFont());
-		Dimension pss = bb.getUI().getPreferredSize(bb);
-		bb.setPreferredSize(pss);
+		realBtn.setFont(RibbonSkinManager.getRibbonButtonFont());
+		Dimension pss = realBtn.getUI().getPreferredSize(realBtn);
+		realBtn.setPreferredSize(pss);
 	}
 
 }

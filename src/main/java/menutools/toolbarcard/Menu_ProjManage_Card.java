@@ -55,20 +55,20 @@ public class Menu_ProjManage_Card extends ToolbarCard {
 	protected void init() {
 		this.specSysmbolBtn = actionview.buildSpecSysmbolBtn_public();
 		specSysmbolBtn.setBackground(TooneUIManager.C_TOOLBAR_BG);
-		AbstractButton bb = specSysmbolBtn.getRealButton();
-		bb.setText("符号");
-		bb.setForeground(RibbonSkinManager.getTextColor());
-		bb.setFont(RibbonSkinManager.getRibbonButtonFont());
-		bb.setHorizontalAlignment(SwingConstants.LEFT);
-		bb.setBorder(new EmptyBorder(0, 8, 0, 0));
+		AbstractButton realBtn = specSysmbolBtn.getRealButton();
+		realBtn.setText("符号");
+		realBtn.setForeground(RibbonSkinManager.getTextColor());
+		realBtn.setFont(RibbonSkinManager.getRibbonButtonFont());
+		realBtn.setHorizontalAlignment(SwingConstants.LEFT);
+		realBtn.setBorder(new EmptyBorder(0, 8, 0, 0));
 
 		URL url = ToolBarCardFactory.class.getClassLoader().getResource(
 				"menutools/icon18x18/sysmbol.png");
 		ImageIcon img = new ImageIcon(url);
-		bb.setIcon(img);
-		Dimension pss = bb.getUI().getPreferredSize(bb);
+		realBtn.setIcon(img);
+		Dimension pss = realBtn.getUI().getPreferredSize(realBtn);
 		pss.width = pss.width + 3;
-		bb.setPreferredSize(pss);
+		realBtn.setPreferredSize(pss);
 
 		JPanel jp;
 		String key;

@@ -149,13 +149,13 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		 key = "查看比例" ;
 		 JPanel ratepane=new JPanel(new BorderLayout(3, 0));
 		 ratepane.setBackground(MenuToolConstants.seledbackcolor);
-		 JLabel ll=new JLabel(key);
-		 Dimension ps=ll.getUI().getPreferredSize(ll);
+		 JLabel label=new JLabel(key);
+		 Dimension ps=label.getUI().getPreferredSize(label);
 		 ps.height=pss.height-2;
-		 ll.setPreferredSize(ps);
-		 ll.setForeground( RibbonSkinManager.getTextColor() );
-		 ll.setFont( RibbonSkinManager.getRibbonButtonFont() );
-		 ratepane.add(ll,BorderLayout.WEST);
+		 label.setPreferredSize(ps);
+		 label.setForeground( RibbonSkinManager.getTextColor() );
+		 label.setFont( RibbonSkinManager.getRibbonButtonFont() );
+		 ratepane.add(label,BorderLayout.WEST);
 		 JComboBox<String> box=getRateCombobox();
 		 ratepane.add(box,BorderLayout.CENTER);
 		 ratepane.setBorder(new EmptyBorder(0, 0, 0, 0));
@@ -167,10 +167,10 @@ public class Menu_Rpt_Card extends ToolbarCard {
 		 ratepane.setBackground(MenuToolConstants.seledbackcolor);
 	
 		 paperSize=getPaperSize();
-		 ll=new JLabel(key);
-		 ll.setForeground( RibbonSkinManager.getTextColor() );
-		 ll.setFont( RibbonSkinManager.getRibbonButtonFont() );
-		 ratepane.add(ll,BorderLayout.WEST);
+		 label=new JLabel(key);
+		 label.setForeground( RibbonSkinManager.getTextColor() );
+		 label.setFont( RibbonSkinManager.getRibbonButtonFont() );
+		 ratepane.add(label,BorderLayout.WEST);
 		 ratepane.add(paperSize,BorderLayout.CENTER);
 		 
 		 ratepane.setBorder(new EmptyBorder(0, 0, 0, 0));

@@ -77,20 +77,20 @@ public class Menu_YSS_Card extends ToolbarCard {
 	protected void init() {
 		specSysmbolBtn = actionview.buildSpecSysmbolBtn_public();
 		specSysmbolBtn.setBackground(TooneUIManager.C_TOOLBAR_BG);
-		AbstractButton bb = specSysmbolBtn.getRealButton();
-		bb.setText("符号");//设置button的text
-		bb.setForeground(RibbonSkinManager.getTextColor());//设置字颜色
-		bb.setFont(RibbonSkinManager.getRibbonButtonFont());//设置字体
-		bb.setHorizontalAlignment(SwingConstants.LEFT);
-		bb.setBorder(new EmptyBorder(0, 8, 0, 0));
+		AbstractButton realBtn = specSysmbolBtn.getRealButton();
+		realBtn.setText("符号");//设置button的text
+		realBtn.setForeground(RibbonSkinManager.getTextColor());//设置字颜色
+		realBtn.setFont(RibbonSkinManager.getRibbonButtonFont());//设置字体
+		realBtn.setHorizontalAlignment(SwingConstants.LEFT);
+		realBtn.setBorder(new EmptyBorder(0, 8, 0, 0));
 		URL url = ToolBarCardFactory.class.getClassLoader().getResource("menutools/icon18x18/sysmbol.png");
 		ImageIcon img = new ImageIcon(url);
 		
-		bb.setIcon(img);
+		realBtn.setIcon(img);
 		
-		Dimension pss = bb.getUI().getPreferredSize(bb);
+		Dimension pss = realBtn.getUI().getPreferredSize(realBtn);
 		pss.width+=3;
-		bb.setPreferredSize(pss);
+		realBtn.setPreferredSize(pss);
 		
 		
 		debPanel = actionview.mainframe.getCostfileFrame().getDebPanel();
@@ -231,14 +231,14 @@ public class Menu_YSS_Card extends ToolbarCard {
 		
 		DropDownButton fontColorBtn = colorPicker.getFontColorBtn();
 		fontColorBtn.setBackground(MenuToolConstants.seledbackcolor);
-		bb = fontColorBtn.getRealButton();
-		bb.setBorder(new EmptyBorder(0, 6, 0, 0));
-		bb.setText(key);//设置button的text
-		bb.setForeground(RibbonSkinManager.getTextColor());//设置字颜色
-		bb.setFont(RibbonSkinManager.getRibbonButtonFont());//设置字体
-		bb.setIcon(img1);
-		pss = bb.getUI().getPreferredSize(bb);
-		bb.setPreferredSize(pss);
+		realBtn = fontColorBtn.getRealButton();
+		realBtn.setBorder(new EmptyBorder(0, 6, 0, 0));
+		realBtn.setText(key);//设置button的text
+		realBtn.setForeground(RibbonSkinManager.getTextColor());//设置字颜色
+		realBtn.setFont(RibbonSkinManager.getRibbonButtonFont());//设置字体
+		realBtn.setIcon(img1);
+		pss = realBtn.getUI().getPreferredSize(realBtn);
+		realBtn.setPreferredSize(pss);
 		
 		panel.add(fontColorBtn);
 		key = "动态行高";
@@ -936,13 +936,13 @@ public class Menu_YSS_Card extends ToolbarCard {
 		this.debPanel.setColor(colorPicker.getBtnColor());
 		DropDownButton fontColorBtn = this.colorPicker.getFontColorBtn();
 		fontColorBtn.setBackground(MenuToolConstants.seledbackcolor);
-		AbstractButton bb = fontColorBtn.getRealButton();
-		bb.setBorder(new EmptyBorder(0, 6, 0, 0));
-		bb.setText("填充颜色");//设置button的text
-		bb.setForeground(RibbonSkinManager.getTextColor());//设置字颜色
-		bb.setFont(RibbonSkinManager.getRibbonButtonFont());//设置字体
-		Dimension pss = bb.getUI().getPreferredSize(bb);
-		bb.setPreferredSize(pss);
+		AbstractButton realBtn = fontColorBtn.getRealButton();
+		realBtn.setBorder(new EmptyBorder(0, 6, 0, 0));
+		realBtn.setText("填充颜色");//设置button的text
+		realBtn.setForeground(RibbonSkinManager.getTextColor());//设置字颜色
+		realBtn.setFont(RibbonSkinManager.getRibbonButtonFont());//设置字体
+		Dimension pss = realBtn.getUI().getPreferredSize(realBtn);
+		realBtn.setPreferredSize(pss);
 	}
 	private void updateFilterBtn() {
 		AbstractButton realButton = filterBtn.getRealButton();
